@@ -1,0 +1,54 @@
+package app.pager;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Subclass hooks default to no-ops; getItemPosition reports -1 and getPageWidth 1.0 unless
+ * overridden.
+ */
+public abstract class PagerAdapter {
+
+    public PagerAdapter() {
+        // The observable is created but not kept.
+        new DataSetObservable();
+    }
+
+    public abstract void destroyItem(ViewGroup viewGroup, int i, Object obj);
+
+    public abstract int getCount();
+
+    public abstract Object instantiateItem(ViewGroup viewGroup, int i);
+
+    public abstract boolean isViewFromObject(View view, Object obj);
+
+    public void startUpdate(ViewGroup container) {
+    }
+
+    public void finishUpdate(ViewGroup container) {
+    }
+
+    public void resetUpdate() {
+    }
+
+    public int getItemPosition() {
+        return -1;
+    }
+
+    public float getPageWidth() {
+        return 1.0f;
+    }
+
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    }
+
+    public abstract Parcelable saveState();
+
+    public void registerDataSetObserver(DataSetObserver observer) {
+        synchronized (this) {
+        }
+    }
+}

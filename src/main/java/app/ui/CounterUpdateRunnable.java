@@ -1,0 +1,35 @@
+package app.ui;
+
+import com.talsavo.twentyeightcardgame.PlayingActivity;
+
+import app.common.Logger;
+import app.util.LayoutUtils;
+import utils.PreferenceManager;
+
+/**
+ * Updates the counter and chips display on the UI thread.
+ */
+public class CounterUpdateRunnable implements Runnable {
+    public final PlayingActivity activity;
+
+    public CounterUpdateRunnable(PlayingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // This may run off the main thread, so the view updates are posted to the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Logger.log("WWWWWWWWWWWWWW INCREMENT COUNTER");
+                // The figure shown is onlineCount times 4. The 4L operand makes this a long
+                // multiply, so a large count cannot overflow int.
+                activity.onlineCountView.setText(LayoutUtils.newBuilder(" ")
+                        .append(PreferenceManager.formatWithCommas(LayoutUtils.newBuilder("").append(activity.onlineCount * 4L).toString()))
+                        .toString());
+                activity.chipsView.setText(LayoutUtils.newBuilder("").append(PreferenceManager.formatCount(PreferenceManager.getChips())).toString());
+            }
+        });
+    }
+}

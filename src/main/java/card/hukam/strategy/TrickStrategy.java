@@ -1,0 +1,708 @@
+package card.hukam.strategy;
+
+import app.common.DialogHelper;
+import app.common.Logger;
+
+import com.talsavo.twentyeightcardgame.PlayingActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+public class TrickStrategy {
+
+	public static boolean sharedFlag;
+	public boolean flag;
+
+	public ArrayList<String> seatOneCards = new ArrayList<String>();
+	public ArrayList<String> seatTwoCards = new ArrayList<String>();
+	public ArrayList<String> seatThreeCards = new ArrayList<String>();
+	public ArrayList<String> seatFourCards = new ArrayList<String>();
+	public ArrayList<String> extraCards = new ArrayList<String>();
+	
+	public boolean[] passedSeats = new boolean[4];
+
+	public String leadSuit = "N";
+	public int roundCount = 0;
+	public ArrayList<String> playedCards = new ArrayList<String>();
+	public String previousSuit = "N";
+	public String trumpSuit = "N";
+	public boolean[] seatFlags = new boolean[4];
+	public String leadCard;
+	public String lastPlayedCard;
+	public String dealtCard;
+	public String selectedCard;
+	public int dealerSeat = 2;
+	public int partnerSeat = 1;
+	public int opponentSeat = 4;
+	public int lastSeat = 3;
+
+	public int playerCount = 1;
+
+	{
+		DialogHelper.getInstance();
+	}
+	
+	/**
+	 * HukamPlayStrategy gets this before later fields such as cardPriority and handCards are set;
+	 * inside its constructor they are still null.
+	 */
+	public HukamPlayStrategy trickHelper = new HukamPlayStrategy(this);
+
+	public TrickStrategy(PlayingActivity gameActivity) {
+		new Random();
+		String[] suits = { "S", "F", "L", "K" };
+	}
+
+	/**
+	 * Face values from weakest to strongest. beats() ranks by position here, so 9 (index 6) beats
+	 * 14 (index 5).
+	 */
+	public int[] cardPriority = new int[] { 7, 8, 12, 13, 10, 14, 9, 11 };
+
+	/**
+	 * Index of v in cardPriority, 0 to 7. A value not in the table also gets 0, the same as 7.
+	 */
+	public final int priorityIndex(int v) {
+		int temp = 0;
+		for (int i = 0; i < cardPriority.length; i++) {
+			temp = (v == cardPriority[i]) ? i : temp;
+		}
+		return temp;
+	}
+
+	/* Checks whether the card suit-value is among the played cards */
+	public boolean hasPlayedCard(String suit, String value) {
+		String card = suit + "-" + value;
+		boolean playedCard = false;
+		for (int i = 0; i < playedCards.size(); i++) {
+			playedCard = playedCards.get(i).contains(card) ? true : playedCard;
+		}
+		return playedCard;
+	}
+
+	/**
+	 * Always false while trumpSuit is "N".
+	 */
+	public boolean hasTrump() {
+		boolean check = false;
+		for (int i = 0; i < handCards.size(); i++) {
+			check = trumpSuit.equals("N") ? check : handCards.get(i).contains(
+					trumpSuit) ? true : check;
+		}
+		return check;
+	}
+
+	public boolean hasTen() {
+		boolean check = false;
+		for (int i = 0; i < handCards.size(); i++) {
+			check = handCards.get(i).contains("10") ? true : check;
+		}
+		return check;
+	}
+
+	public boolean hasLeadTen(ArrayList<String> cards) {
+		boolean check = false;
+		for (int i = 0; i < cards.size(); i++) {
+			check = (cardSuit(cards.get(i)).equals(leadSuit) & cards.get(i)
+					.contains("10")) ? true : check;
+		}
+		return check;
+	}
+
+	public boolean hasEleven(ArrayList<String> cards) {
+		boolean check = false;
+		for (int i = 0; i < cards.size(); i++) {
+			check = (cards.get(i).contains("11")) ? true : check;
+		}
+		return check;
+	}
+
+	public boolean hasElevenOfSuit(ArrayList<String> cards, String suit) {
+		boolean check = false;
+		for (int i = 0; i < cards.size(); i++) {
+			check = (cards.get(i).contains(suit) &&cards.get(i).contains("11")) ? true : check;
+		}
+		return check;
+	}
+
+	public boolean hasCardNotOfSuit(ArrayList<String> cards, String suit) {
+		boolean check = false;
+		for (int i = 0; i < cards.size(); i++) {
+			check = (!cards.get(i).contains(suit)) ? true : check;
+		}
+		return check;
+	}
+
+	/**
+	 * Shuffles the caller's list in place. Returns the first card that is neither of suit2 nor a
+	 * ten ("N" ignores suit), else the first card after the shuffle. An empty list throws.
+	 */
+	public String pickCardNotSuit(ArrayList<String> cards, String suit2) {
+		Collections.shuffle(cards);
+		String min = cards.get(0);
+		for (int i = 0; i < cards.size(); i++) {
+			if (suit2.equals("N") ? !cards.get(i).contains("10") : !cards.get(i).contains(suit2)
+					&& !cards.get(i).contains("10")) {
+				min = cards.get(i);
+				break;
+			}
+		}
+		return min;
+	}
+
+	public boolean containsSuit(ArrayList<String> cards, String suit) {
+		boolean check = false;
+		for (int i = 0; i < cards.size(); i++) {
+			check = cards.get(i).contains(suit) ? true : check;
+		}
+		return check;
+	}
+
+	public boolean containsValue(ArrayList<String> cards, int v) {
+		for (int i = 0; i < cards.size(); i++) {
+			if (v == (cardValue(cards.get(i)))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean containsBoth(ArrayList<String> cards, String value,
+			String suit) {
+		boolean check = false;
+		for (int i = 0; i < cards.size(); i++) {
+			check = (cards.get(i).contains(value) & cards.get(i).contains(suit)) ? true
+					: check;
+		}
+		return check;
+	}
+
+	public boolean canBeat(ArrayList<String> cards, String suit, String card) {
+		if (suit.equals("N")) {
+			for (int i = 0; i < cards.size(); i++) {
+				if (beats(cards.get(i), card)) {
+					return true;
+				}
+			}
+		} else {
+			for (int i = 0; i < cards.size(); i++) {
+				if (cards.get(i).contains(suit) && beats(cards.get(i),
+						card)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public String findEleven(ArrayList<String> cards) {
+		String card = cards.get(0);
+		for (int i = 0; i < cards.size(); i++) {
+			if (cards.get(i).contains("11")) {
+				card = cards.get(i);
+				break;
+			}
+		}
+		return card;
+	}
+
+	public String pickElevenOfSuit(ArrayList<String> cards, String suit) {
+		String card = cards.get(0);
+		for (int i = 0; i < cards.size(); i++) {
+			if (cards.get(i).contains(suit) && cards.get(i).contains("11")) {
+				card = cards.get(i);
+				break;
+			}
+		}
+		return card;
+	}
+
+	/**
+	 * Without trumps, the weakest card by rank. With trumps, the lowest raw face value among
+	 * non-trumps, e.g. 9 before 10 even though 9 ranks higher. If every card is trump, the first
+	 * card is returned.
+	 */
+	public String pickLowest(ArrayList<String> cards) {
+		String min = cards.get(0);
+		ArrayList<String> trumpCards = new ArrayList<String>();
+		for (int i = 0; i < cards.size(); i++) {
+			if (cards.get(i).contains(trumpSuit)) {
+				trumpCards.add(cards.get(i));
+			}
+		}
+		if (trumpCards.size() == 0) {
+			return pickByPriority(cards);
+		} else {
+			min = cards.get(0);
+			int minPI = cardValue(min);
+			for (int i = 0; i < cards.size(); i++) {
+				if (trumpCards.contains(cards.get(i))) {
+				} else {
+					min = (cardValue(cards.get(i)) < minPI) ? cards.get(i)
+							: min;
+					minPI = cardValue(min);
+				}
+			}
+		}
+		return min;
+	}
+
+	/**
+	 * handCards must not be empty. The filtered list is never empty, because it holds either some
+	 * trump or at least the first card's own suit.
+	 */
+	public String pickWinningCard() {
+		String max = handCards.get(0);
+		String s = handCards.size() >= 1 ? handCards.get(0).split("-")[0] : "N";
+		int v = handCards.size() >= 1 ? Integer.parseInt(handCards.get(0)
+				.split("-")[1]) : 0;
+
+		String discardPile = hasTrump() ? trumpSuit : s;
+
+		ArrayList<String> cards = new ArrayList<String>();
+
+		for (int i = 0; i < handCards.size(); i++) {
+			if (handCards.get(i).contains(discardPile)) {
+				cards.add(handCards.get(i));
+			}
+		}
+
+		Logger.log("WINNER...@devuser...card = " + cards);
+
+		int maxValue = cardValue(cards.get(0));
+		// The four strongest ranks are tried from the top: 11, 9, 14, 10.
+		if (containsValue(cards, 11)) {
+			max = findCardByValue(cards, 11);
+		} else if (containsValue(cards, 9)) {
+			max = findCardByValue(cards, 9);
+		} else if (containsValue(cards, 14)) {
+			max = findCardByValue(cards, 14);
+		} else if (containsValue(cards, 10)) {
+			max = findCardByValue(cards, 10);
+		} else {
+			// maxValue is updated before the card is compared, so the highest raw value wins and a
+			// later card takes a tie.
+			for (int i = 0; i < cards.size(); i++) {
+				maxValue = (cardValue(cards.get(i))) >= maxValue ? (cardValue(cards
+						.get(i)))
+						: maxValue;
+				max = (cardValue(cards.get(i))) >= maxValue ? (cards.get(i))
+						: max;
+			}
+		}
+
+		return max;
+	}
+
+	/**
+	 * Cards are "suit-value" strings such as "S-11". A string without "-" is parsed whole. A
+	 * non-numeric value throws NumberFormatException.
+	 */
+	public int cardValue(String card) {
+		String[] arrayCardp = card.split("-");
+		return Integer.parseInt(arrayCardp.length == 1 ? arrayCardp[0] : arrayCardp[1]);
+	}
+
+	public String cardSuit(String card) {
+		String[] arrayCardp = card.split("-");
+		return arrayCardp[0];
+	}
+
+	/**
+	 * Compares ranks only, never suits. Equal ranks return false.
+	 */
+	public boolean beats(String firstCard, String secondCard) {
+
+		Logger.log("priorityIndex..firstCard = " + firstCard);
+		Logger.log("priorityIndex..SecondCard = " + secondCard);
+
+		int firstCardValue = cardValue(firstCard);
+		int secondCardValue = cardValue(secondCard);
+
+		int firstCardPI = priorityIndex(firstCardValue);
+		int secondCardPI = priorityIndex(secondCardValue);
+
+		Logger.log("priorityIndex..firstCardvalue = " + firstCardValue + " SecondCardValue = " + secondCardValue);
+
+		Logger.log("priorityIndex..firstCardPI = " + firstCardPI + " SecondCardPI = " + secondCardPI);
+
+		return (firstCardPI > secondCardPI) ? true : false;
+	}
+
+	/**
+	 * Prefers the weakest card not containing check. If every card contains it, the whole list is
+	 * used.
+	 */
+	public String pickDiscard(ArrayList<String> cards, String check) {
+
+		String max = cards.get(0);
+
+		ArrayList<String> nPlayable = new ArrayList<String>();
+
+		for (int j = 0; j < cards.size(); j++) {
+			if (!cards.get(j).contains(check)) {
+				nPlayable.add(cards.get(j));
+			}
+		}
+
+		if (nPlayable.size() == 0) {
+			return pickByPriority(cards);
+		} else {
+			return pickByPriority(nPlayable);
+		}
+
+	}
+
+	/**
+	 * The weakest card by cardPriority order. If no value matches the table, the first card is
+	 * returned.
+	 */
+	public String pickByPriority(ArrayList<String> cards) {
+		String max = cards.get(0);
+
+		if (containsValue(cards, 7)) {
+			max = findCardByValue(cards, 7);
+		} else if (containsValue(cards, 8)) {
+			max = findCardByValue(cards, 8);
+		} else if (containsValue(cards, 12)) {
+			max = findCardByValue(cards, 12);
+		} else if (containsValue(cards, 13)) {
+			max = findCardByValue(cards, 13);
+		} else if (containsValue(cards, 10)) {
+			max = findCardByValue(cards, 10);
+		} else if (containsValue(cards, 14)) {
+			max = findCardByValue(cards, 14);
+		} else if (containsValue(cards, 9)) {
+			max = findCardByValue(cards, 9);
+		} else if (containsValue(cards, 11)) {
+			max = findCardByValue(cards, 11);
+		}
+
+		return max;
+	}
+
+	/**
+	 * Returns "" when nothing matches. Callers here check containsValue first.
+	 */
+	public String findCardByValue(ArrayList<String> cards, int v) {
+		for (int i = 0; i < cards.size(); i++) {
+			if (v == cardValue(cards.get(i))) {
+				return cards.get(i);
+			}
+		}
+		return "";
+	}
+
+	/**
+	 * With trumps, the trump with the highest raw value. Otherwise the highest raw value in the
+	 * first card's suit, which always holds at least that card. Later cards take ties.
+	 */
+	public String pickLeadCard(ArrayList<String> cards) {
+		String max = cards.get(0);
+		ArrayList<String> temp = new ArrayList<String>();
+		ArrayList<String> trumpCards = new ArrayList<String>();
+		for (int i = 0; i < cards.size(); i++) {
+			if (cards.get(i).contains(trumpSuit)) {
+				trumpCards.add(cards.get(i));
+			}
+			if (cards.get(i).contains(cardSuit(cards.get(0)))) {
+				temp.add(cards.get(i));
+			}
+		}
+
+		if (trumpCards.size() == 0) {
+			if (temp.size() == 0) {
+				return pickDefaultCard(cards);
+			} else {
+				max = temp.get(0);
+				int maxValue = cardValue(max);
+				for (int i = 0; i < temp.size(); i++) {
+					max = cardValue(temp.get(i)) >= maxValue ? temp.get(i) : max;
+					maxValue = cardValue(max);
+				}
+				return max;
+			}
+		} else {
+			max = trumpCards.get(0);
+			int maxValue = cardValue(max);
+			for (int i = 0; i < trumpCards.size(); i++) {
+				maxValue = (cardValue(trumpCards.get(i))) >= maxValue ? (cardValue(trumpCards
+						.get(i)))
+						: maxValue;
+				max = (cardValue(trumpCards.get(i))) >= maxValue ? (trumpCards
+						.get(i)) : max;
+			}
+		}
+
+		return max;
+	}
+
+	/**
+	 * Two entries: true only when entry 0 outranks entry 1 under trump and lead-suit rules, and
+	 * equal values never count. Three entries: decides for entry 1. Any other size gives false.
+	 */
+	public boolean isTrickWon() {
+
+
+		if (handCards.size() == 2) {
+			if (trumpSuit.equals("N")) {
+				return (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1))) ? true : false;
+			}
+			else if(cardSuit(handCards.get(0)).equals(trumpSuit)){
+				return (!cardSuit(handCards.get(1)).equals(trumpSuit) || (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1)))) ? true : false;
+			}
+			else {
+				return (!cardSuit(handCards.get(1)).equals(trumpSuit) && cardSuit(handCards.get(1)).equals(leadSuit) && (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1)))) ? true : false;
+			}
+		}
+		else if (handCards.size() == 3) {
+			
+			if (trumpSuit.equals("N")) {
+				return (cardValue(handCards.get(1)) != cardValue(handCards.get(2)) && (cardValue(handCards.get(1)) == cardValue(handCards.get(0)) || (beats(handCards.get(1), handCards.get(0)) && beats(handCards.get(1), handCards.get(2))))) ? true : false;
+			}
+			else if(cardSuit(handCards.get(1)).equals(trumpSuit)){
+				if (cardSuit(handCards.get(0)).equals(trumpSuit)) {
+					if (cardSuit(handCards.get(2)).equals(trumpSuit)) {
+						return (cardValue(handCards.get(1)) != cardValue(handCards.get(2)) && (cardValue(handCards.get(1)) == cardValue(handCards.get(0)) || (beats(handCards.get(1), handCards.get(0)) && beats(handCards.get(1), handCards.get(2))))) ? true : false;
+					}
+					else {
+						return (beats(handCards.get(1), handCards.get(0))) ? true : false;
+					}
+				}
+				else {
+					if (cardSuit(handCards.get(2)).equals(trumpSuit)) {
+						return (beats(handCards.get(1), handCards.get(2))) ? true : false;
+					}
+					else {
+						return true;
+					}
+				}
+			}
+			else {
+				// A trump at entry 0 or 2 overrides a non-trump entry 1. An entry 1 outside the
+				// lead suit falls through to false.
+				if (cardSuit(handCards.get(0)).equals(trumpSuit) || cardSuit(handCards.get(2)).equals(trumpSuit)) {
+					return false;
+				}
+				else if(cardSuit(handCards.get(1)).equals(leadSuit)){
+					if (cardSuit(handCards.get(2)).equals(leadSuit)) {
+						return (cardValue(handCards.get(1)) != cardValue(handCards.get(2)) && (cardValue(handCards.get(1)) == cardValue(handCards.get(0)) || (beats(handCards.get(1), handCards.get(0)) && beats(handCards.get(1), handCards.get(2))))) ? true : false;
+					}
+					else {
+						return (beats(handCards.get(1), handCards.get(0))) ? true : false;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	public boolean coinFlip() {
+		// A new Random is created on every call.
+		Random random = new Random();
+		return random.nextBoolean();
+	}
+
+	/**
+	 * Strongest card of suit check (11, 9, 14, 10, then the highest raw value). With none of that
+	 * suit, the weakest card of the whole list.
+	 */
+	public String pickWinningCardForSuit(ArrayList<String> cards, String check) {
+		String max = cards.get(0);
+		ArrayList<String> nPlayable = new ArrayList<String>();
+		
+		for (int j = 0; j < cards.size(); j++) {
+			if (cards.get(j).contains(check)) {
+				nPlayable.add(cards.get(j));
+			}
+		}
+
+		if (nPlayable.size() == 0) {
+			return pickDefaultCard(cards);
+		} else {
+			if (containsValue(nPlayable, 11)) {
+				max = findCardByValue(nPlayable, 11);
+			} else if (containsValue(nPlayable, 9)) {
+				max = findCardByValue(nPlayable, 9);
+			} else if (containsValue(nPlayable, 14)) {
+				max = findCardByValue(nPlayable, 14);
+			} else if (containsValue(nPlayable, 10)) {
+				max = findCardByValue(nPlayable, 10);
+			} else {
+				int maxValue = cardValue(nPlayable.get(0));
+				for (int i = 0; i < nPlayable.size(); i++) {
+					maxValue = (cardValue(nPlayable.get(i))) >= maxValue ? (cardValue(nPlayable
+							.get(i))) : maxValue;
+					max = (cardValue(nPlayable.get(i))) >= maxValue ? (nPlayable
+							.get(i)) : max;
+				}
+			}
+		}
+		return max;
+	}
+
+	/**
+	 * Picks the weakest-ranked card of suit check, or the weakest of the list when the suit is
+	 * absent.
+	 */
+	public String pickWinnerOfSuit(ArrayList<String> cards, String check) {
+		String max = cards.get(0);
+		ArrayList<String> nPlayable = new ArrayList<String>();
+
+		for (int j = 0; j < cards.size(); j++) {
+			if (cards.get(j).contains(check)) {
+				nPlayable.add(cards.get(j));
+			}
+		}
+
+		if (nPlayable.size() == 0) {
+			return pickByPriority(cards);
+		} else {
+			if (containsValue(nPlayable, 7)) {
+				max = findCardByValue(nPlayable, 7);
+			} else if (containsValue(nPlayable, 8)) {
+				max = findCardByValue(nPlayable, 8);
+			} else if (containsValue(nPlayable, 12)) {
+				max = findCardByValue(nPlayable, 12);
+			} else if (containsValue(nPlayable, 13)) {
+				max = findCardByValue(nPlayable, 13);
+			} else if (containsValue(nPlayable, 10)) {
+				max = findCardByValue(nPlayable, 10);
+			} else if (containsValue(nPlayable, 14)) {
+				max = findCardByValue(nPlayable, 14);
+			} else if (containsValue(nPlayable, 9)) {
+				max = findCardByValue(nPlayable, 9);
+			} else if (containsValue(nPlayable, 11)) {
+				max = findCardByValue(nPlayable, 11);
+			}
+		}
+		return max;
+	}
+
+	/**
+	 * First card in list order that outranks card. Suit "N" accepts any suit. If none does, the
+	 * first card is returned.
+	 */
+	public String pickCardBeating(ArrayList<String> cards, String suit,
+			String card) {
+		String max = cards.get(0);
+		if (suit.equals("N")) {
+			for (int i = 0; i < cards.size(); i++) {
+				if (beats(cards.get(i), card)) {
+					max = cards.get(i);
+					break;
+				}
+			}
+		} else {
+			for (int i = 0; i < cards.size(); i++) {
+				if (cards.get(i).contains(suit) && beats(cards.get(i), card)) {
+					max = cards.get(i);
+					break;
+				}
+			}
+		}
+		return max;
+	}
+
+	public String pickDefaultCard(ArrayList<String> cards) {
+		String max = cards.get(0);
+		if (containsValue(cards, 7)) {
+			max = findCardByValue(cards, 7);
+		} else if (containsValue(cards, 8)) {
+			max = findCardByValue(cards, 8);
+		} else if (containsValue(cards, 12)) {
+			max = findCardByValue(cards, 12);
+		} else if (containsValue(cards, 13)) {
+			max = findCardByValue(cards, 13);
+		} else if (containsValue(cards, 10)) {
+			max = findCardByValue(cards, 10);
+		} else if (containsValue(cards, 14)) {
+			max = findCardByValue(cards, 14);
+		} else if (containsValue(cards, 9)) {
+			max = findCardByValue(cards, 9);
+		} else if (containsValue(cards, 11)) {
+			max = findCardByValue(cards, 11);
+		}
+		return max;
+	}
+
+
+	/**
+	 * The last card holding both substrings wins. With no match, the first card.
+	 */
+	public String pickCardWithBoth(ArrayList<String> cards, String suit,
+			String value) {
+		String max = cards.get(0);
+
+		for (int i = 0; i < cards.size(); i++) {
+			max = (cards.get(i).contains(suit) && cards.get(i).contains(value)) ? cards
+					.get(i) : max;
+		}
+
+		return max;
+	}
+
+	/**
+	 * Each card counts toward the first of S, F, K, L that it contains. On ties, later checks
+	 * overwrite, so L beats K beats F beats S. Counts 3,3,1,1 give "F", and an empty list gives
+	 * "L".
+	 */
+	public String chooseTrump(ArrayList<String> cards) {
+
+		String trump = "S";
+		int count1 = 0;
+		int count2 = 0;
+		int count3 = 0;
+		int count4 = 0;
+		for (int i = 0; i < cards.size(); i++) {
+			if (cards.get(i).contains("S")) {
+				count1++;
+			} else if (cards.get(i).contains("F")) {
+				count2++;
+			} else if (cards.get(i).contains("K")) {
+				count3++;
+			} else if (cards.get(i).contains("L")) {
+				count4++;
+			}
+		}
+		// Counts are logged in S, F, K, L order.
+		Logger.log("Chir::: " + count1 + ", " + count2 + ", " + count3 + ", " + count4);
+		if (count1 >= count2) {
+			if (count1 >= count3) {
+				if (count1 >= count4) {
+					trump = "S";
+				}
+			}
+		}
+		if (count2 >= count3) {
+			if (count2 >= count4) {
+				if (count2 >= count1) {
+					trump = "F";
+				}
+			}
+		}
+		if (count3 >= count4) {
+			if (count3 >= count1) {
+				if (count3 >= count2) {
+					trump = "K";
+				}
+			}
+		}
+		if (count4 >= count1) {
+			if (count4 >= count2) {
+				if (count4 >= count3) {
+					trump = "L";
+				}
+			}
+		}
+		return trump;
+
+	}
+
+	public ArrayList<String> handCards = new ArrayList<String>();
+	public boolean[] flagsD = new boolean[4];
+	public ArrayList<String> candidates = new ArrayList<String>();
+	public boolean[] flagsC = new boolean[4];
+
+}
