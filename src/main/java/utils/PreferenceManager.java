@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
-import c.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.common.AppInitializer;
 import app.common.Logger;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * fields stay null until onCreate runs, so every getter or setter called before that throws a
  * NullPointerException.
  */
-public class PreferenceManager extends b_2 {
+public class PreferenceManager extends MultiDexApplication {
     public static SharedPreferences.Editor editor;
     public static SharedPreferences preferences;
     public static SoundManager helper;
@@ -206,7 +206,7 @@ public class PreferenceManager extends b_2 {
         return preferences.getInt("looseCount", 0);
     }
 
-    public static String getDeviceId() {
+    public static String getStoredDeviceId() {
         return preferences.getString("DEVICE_ID", "");
     }
 

@@ -80,6 +80,19 @@ public class DialogHelper {
     public String messageKey = "msg";
 
     /**
+     * Base address of the game server. The system property "game.server" points it elsewhere, as
+     * the start and the tests do for the stand-in server.
+     */
+    public static String serverUrl = System.getProperty("game.server", "http://cardserver.example:3500");
+
+    public long lastCheckMillis;
+    public String configInfo;
+    public boolean hourlyNotice = false;
+    public String serverResponse;
+    public boolean activityActive = false;
+    public boolean firstLaunch = true;
+
+    /**
      * Builds and shows a non-cancelable chips dialog, and must run on the UI thread with a live
      * Activity. paidOption is not read: the buy button is always hidden, and isfreeRequired alone
      * decides whether the free button shows.

@@ -123,7 +123,7 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
                 goalReach[i] = this.dailyBonusStore.isGoalReached(i + 1);
                 isAlreadyClaimed[i] = this.dailyBonusStore.isAllRewardsClaimed(i + 1);
             }
-            Logger.log(LayoutUtils.builderOf("XXXXXXXXXXXXX>>> complete").append(achiveValue.toString()).toString());
+            Logger.log(LayoutUtils.newBuilder("XXXXXXXXXXXXX>>> complete").append(achiveValue.toString()).toString());
             // The flag after the activity is true here and false in the total branch.
             this.bonusAdapter = new QuestAdapter(rewards, TaskNames, taskNames_sort, taskID, achiveValue, goalValue, goalReach, this, true, isAlreadyClaimed, taskNames_cmplt);
             this.questGrid.setVerticalSpacing(DialogHelper.scaleWidth(15));

@@ -39,6 +39,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ui.LoginDismissListener;
 
 import app.common.DialogHelper;
@@ -176,13 +179,13 @@ public class LoginActivity extends Activity implements OnClickListener {
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			// The device id is filled only when none is stored. The telephony id is tried first,
 			// and ANDROID_ID is used when that comes back empty.
-			if (PreferenceManager.getDeviceId().equals("")) {
+			if (PreferenceManager.getStoredDeviceId().equals("")) {
 				final TelephonyManager mTelephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				PreferenceManager.setDeviceId(mTelephony.getDeviceId());
-				Logger.log("WWWWWWWWWWWWWWWWWWWW::DDDDDDDDDDDDDD:: " + PreferenceManager.getDeviceId());
-				if (PreferenceManager.getDeviceId().equals("")) {
+				Logger.log("WWWWWWWWWWWWWWWWWWWW::DDDDDDDDDDDDDD:: " + PreferenceManager.getStoredDeviceId());
+				if (PreferenceManager.getStoredDeviceId().equals("")) {
 					PreferenceManager.setDeviceId(Secure.getString(getContentResolver(), Secure.ANDROID_ID));
-					Logger.log("WWWWWWWWWWWWWWWWWWWW::UUUUUUUUUUUUUUU:: " + PreferenceManager.getDeviceId());
+					Logger.log("WWWWWWWWWWWWWWWWWWWW::UUUUUUUUUUUUUUU:: " + PreferenceManager.getStoredDeviceId());
 				}
 			}
 			String lang = Locale.getDefault().getLanguage();
@@ -225,7 +228,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			// weekly winner flags are reset so they can show again.
 			if (DATE22 != PreferenceManager.preferences.getInt("DBDATE", 0)) {
 				System.out.println("www .... not last time match");
-				PreferenceManager.editor.putInt("DATE22", DATE22).commit();
+				PreferenceManager.editor.putInt("DBDATE", DATE22).commit();
 				PreferenceManager.setDailyBonusShow(false);
 				PreferenceManager.editor.putBoolean("WEEKLY_WINNER_SHOW", false).commit();
 			}
@@ -319,10 +322,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 			// a grant re-enters this method at the next permission. A denial steps it back so the
 			// same permission is asked again. An already granted permission is skipped by
 			// recursing straight to the next index.
-			if (c.i.e.a_2.a(LoginActivity.this, this.requiredPermissions[permissionIndex]) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(LoginActivity.this, this.requiredPermissions[permissionIndex]) != PackageManager.PERMISSION_GRANTED) {
 				
 				// Here, this is the current activity
-				c.i.d.a_2.a(LoginActivity.this, new String[] { this.requiredPermissions[permissionIndex] }, requestCodes[permissionIndex]);
+				ActivityCompat.requestPermissions(LoginActivity.this, new String[] { this.requiredPermissions[permissionIndex] }, requestCodes[permissionIndex]);
 				++permissionIndex;
 				
 			} else {
@@ -450,7 +453,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		FrameLayout.LayoutParams frSplash = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER);
 		
 		this.appConfig.setScaledSize(250, 250);
-		frSplash = new FrameLayout.LayoutParams(this.appConfig.splashWidth, this.appConfig.splashHeight, Gravity.CENTER_HORIZONTAL);
+		frSplash = new FrameLayout.LayoutParams(this.appConfig.offsetX, this.appConfig.offsetY, Gravity.CENTER_HORIZONTAL);
 		// 190 px out of a 720 px reference height. On a 1080-high screen this gives 1080*190/720 =
 		// 285.
 		frSplash.topMargin = DialogHelper.screenHeight * 190 / 720;
@@ -533,7 +536,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			try {
 				// The response is stored in appConfig.serverResponse once the task completes, not
 				// by the time onCreate returns.
-				new ServerFetchTask().execute("http://cardserver.example:3500/offlineCamp?det=android"+"&game_name=28cards");
+				new ServerFetchTask().execute(DialogHelper.serverUrl + "/offlineCamp?det=android"+"&game_name=28cards");
 				
 			} catch (Exception e) {
 				
