@@ -19,8 +19,6 @@ import android.widget.ImageView;
 
 import com.talsavo.twentyeightcardgame.R;
 
-import app.ui.l0;
-
 /**
  * ImageView that draws its image center-cropped into a circle through a BitmapShader, with an
  * optional fill behind it and a border ring. Only CENTER_CROP is accepted.
@@ -36,7 +34,7 @@ public class CircularImageView extends ImageView {
   public final Paint bitmapPaint = new Paint();
   public final Paint borderPaint = new Paint();
   public final Paint fillPaint = new Paint();
-  public int borderColor = R.color.game_status_user_border;
+  public int borderColor;
   public int borderWidth = 0;
   public int fillColor = 0;
 
@@ -61,6 +59,7 @@ public class CircularImageView extends ImageView {
 
   public CircularImageView(Context context) {
     super(context);
+    borderColor = context.getResources().getColor(R.color.game_status_user_border);
 
     init();
   }
@@ -77,13 +76,13 @@ public class CircularImageView extends ImageView {
   private void init(Context context, AttributeSet attrs, int defStyle) {
     // load the styled attributes and set their properties
     TypedArray attributes = context
-        .obtainStyledAttributes(attrs, l0.CircularImageView, defStyle, 0);
+        .obtainStyledAttributes(attrs, R.styleable.CircularImageView, defStyle, 0);
 
     // Indexes 0 to 3 follow the attribute order of the styleable array: border width, border
     // color, border overlay, fill color.
     borderWidth = attributes.getDimensionPixelSize(0, 0);
     borderColor = attributes.getColor(1,
-        R.color.game_status_user_border);
+        context.getResources().getColor(R.color.game_status_user_border));
     borderOverlay = attributes
         .getBoolean(2, false);
     fillColor = attributes.getColor(3, 0);

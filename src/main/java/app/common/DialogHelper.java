@@ -92,6 +92,11 @@ public class DialogHelper {
     public boolean activityActive = false;
     public boolean firstLaunch = true;
 
+    /** The chips at the last table entry, the table's boot as text, and the bet it starts with. */
+    public long chips;
+    public String bootValue;
+    public int currentBet;
+
     /**
      * Builds and shows a non-cancelable chips dialog, and must run on the UI thread with a live
      * Activity. paidOption is not read: the buy button is always hidden, and isfreeRequired alone

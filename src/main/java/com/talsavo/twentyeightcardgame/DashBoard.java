@@ -3,6 +3,8 @@ package com.talsavo.twentyeightcardgame;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -14,6 +16,7 @@ import app.common.DialogHelper;
 import app.common.SoundManager;
 import app.ui.AnimationCycleListener;
 import app.ui.CounterRefreshRunnable;
+import utils.PreferenceManager;
 
 /**
  * The main menu: the chip balance and the buttons that lead to each part of the game.
@@ -32,7 +35,15 @@ public class DashBoard extends Activity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.dashboard);
         soundPlayer = SoundManager.getInstance(getApplicationContext());
-        uiHandler = new Handler();
+        uiHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    default:
+                        break;
+                }
+            }
+        };
 
         chipsText = (TextView) findViewById(R.id.chips_text);
         playOnlineMiddle = findViewById(R.id.play_online_middle);
@@ -68,6 +79,12 @@ public class DashBoard extends Activity {
             }
         });
         playOnlineMiddle.startAnimation(buttonAnimation);
+    }
+
+    /** Adds to the stored balance and shows the new one. */
+    public void addChips(long amount) {
+        PreferenceManager.setChips(PreferenceManager.getChips() + amount);
+        updateChipsText();
     }
 
     public void updateChipsText() {
