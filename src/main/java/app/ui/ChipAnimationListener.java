@@ -41,7 +41,7 @@ public class ChipAnimationListener implements Animation.AnimationListener {
         if (index == 0) {
             board.chipsText.startAnimation(board.shakeAnimation);
             final int collected = board.giftCollectCount;
-            int chipValue = PreferenceManager.getChips();
+            long chipValue = PreferenceManager.getChips();
             board.updateChipsText();
             board.showChipAddedAnimation(LayoutUtils.newBuilder("+").append(amount).append(" Chips Added").toString());
         }

@@ -4,8 +4,8 @@ import com.talsavo.twentyeightcardgame.R;
 import com.talsavo.twentyeightcardgame.TalsavoDailyBonus3;
 
 import d.h.a.f_2;
-import particle.init.d_2;
-import particle.anim.c_2;
+import particle.init.FloatRangeInit;
+import particle.anim.TimedFloatInterpolator;
 
 public class CoinBurstRunnable implements Runnable {
     public final TalsavoDailyBonus3 bonus;
@@ -29,9 +29,9 @@ public class CoinBurstRunnable implements Runnable {
                     emitter.a(-0.2f, 0.2f, -0.2f, 0.04f);
                     emitter.a(0.00006f, 90);
                     emitter.a_6(0, 360);
-                    emitter.b_7.add(new d_2(150.0f, 150.0f));
+                    emitter.b_7.add(new FloatRangeInit(150.0f, 150.0f));
                     emitter.a_5(250L);
-                    c_2 interpolator = new c_2(0.0f, 0.75f, 0L, 750L);
+                    TimedFloatInterpolator interpolator = new TimedFloatInterpolator(0.0f, 0.75f, 0L, 750L);
                     emitter.a_10.add(interpolator);
                     emitter.a(bonus.coinTargets[bonus.coinIndex], 10);
                     index++;

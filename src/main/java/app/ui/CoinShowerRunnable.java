@@ -29,11 +29,11 @@ public class CoinShowerRunnable implements Runnable {
                 emitter.a(-0.2f, 0.2f, -0.2f, 0.04f);
                 emitter.a(0.00006f, 90);
                 emitter.a_6(0, 360);
-                d.h.a.g.d_2 fs = new d.h.a.g.d_2(150f, 150f);
+                particle.init.FloatRangeInit fs = new particle.init.FloatRangeInit(150f, 150f);
                 emitter.b_7.add(fs);
                 emitter.a_5(250L);
 
-                d.h.a.h.c_2 fs2 = new d.h.a.h.c_2(0f, 0.75f, 0L, 750L);
+                particle.anim.TimedFloatInterpolator fs2 = new particle.anim.TimedFloatInterpolator(0f, 0.75f, 0L, 750L);
                 emitter.a_10.add(fs2);
                 emitter.a(view, 10);
             }

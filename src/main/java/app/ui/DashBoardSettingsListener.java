@@ -19,7 +19,7 @@ public class DashBoardSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dashBoard.soundPlayer.playClick();
+        dashBoard.soundPlayer.playButtonClick();
         // The rate-us dialog is closed through PreferenceManager.dismissDialog, not DialogHelper
         // as in the other listeners.
         PreferenceManager.dismissDialog(dashBoard.rateUsDialog);

@@ -26,7 +26,7 @@ public class StarRatingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        board.soundPlayer.play();
+        board.soundPlayer.playButtonClick();
         // Every group is reset first, so picking a lower rating after a higher one leaves no extra
         // stars lit.
         for (int clickIndex = 0; clickIndex < starViews.size(); clickIndex++) {
