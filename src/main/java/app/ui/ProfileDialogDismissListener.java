@@ -24,7 +24,7 @@ public class ProfileDialogDismissListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The click sound plays before the dialog closes; System.gc only requests a collection,
         // which the runtime may ignore.
-        screen.session.playClick();
+        screen.session.playButtonClick();
         DialogHelper.dismissDialog(dialog);
         System.gc();
     }

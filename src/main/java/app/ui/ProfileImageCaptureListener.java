@@ -28,7 +28,7 @@ public class ProfileImageCaptureListener implements View.OnClickListener {
         // Any failure, such as no app handling the capture intent, is only printed, and the dialog
         // is already dismissed by then.
         try {
-            screen.session.playClick();
+            screen.session.playButtonClick();
             DialogHelper.dismissDialog(dialog);
             Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             // Without mounted external storage the output extra is null, so no file target is

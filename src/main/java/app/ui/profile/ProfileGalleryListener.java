@@ -1,0 +1,37 @@
+package app.ui.profile;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import app.common.DialogHelper;
+
+import com.talsavo.twentyeightcardgame.ProfileScreen;
+
+/**
+ * Handles gallery button click (pick an image for the profile picture).
+ */
+public class ProfileGalleryListener implements View.OnClickListener {
+
+    public final ProfileScreen screen;
+    public final Dialog dialog;
+
+    public ProfileGalleryListener(ProfileScreen screen, Dialog dialog) {
+        this.screen = screen;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            screen.session.playButtonClick();
+            DialogHelper.dismissDialog(dialog);
+            Intent pickIntent = new Intent(Intent.ACTION_PICK);
+            pickIntent.setType("image/*");
+            // The picked image's URI comes back with request code 1.
+            screen.startActivityForResult(pickIntent, 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
