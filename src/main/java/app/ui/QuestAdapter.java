@@ -22,6 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.talsavo.twentyeightcardgame.ActivityQuestAchivement;
 import com.talsavo.twentyeightcardgame.DashBoard;
 import com.talsavo.twentyeightcardgame.R;
@@ -136,7 +139,8 @@ public class QuestAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 			// The shared holder field is reassigned on every call, so afterwards it points at the
-			// last row bound. refreshData and the claim listener both go through this field.
+			// last row bound. The claim listener points it back at its own row, which refreshData
+			// then writes.
 			holder=new QuestViewHolder();
 			if (convertView==null) {
 				 convertView=inflater.inflate(R.layout.adapter_questdata, null);
@@ -155,6 +159,7 @@ public class QuestAdapter extends BaseAdapter{
 			}else{
 				holder = (QuestViewHolder) convertView.getTag();
 			}
+			final QuestViewHolder rowHolder = holder;
 			
 		
 			// The screen size must be set here, before the first scaleWidth or scaleHeight call
@@ -260,9 +265,9 @@ public class QuestAdapter extends BaseAdapter{
 		               // The animator fields are shared by every row, so each bind acts on the
 		               // pair left by the previous bind before assigning new ones.
 		               if (clickAnimator != null)
-		            	   clickAnimator.b();
+		            	   clickAnimator.cancel();
 		               if (idleAnimator != null)
-		            	   idleAnimator.b();
+		            	   idleAnimator.cancel();
 		                   
 		               holder.claimButton.setAlpha(1f);
 		               holder.claimButton.setEnabled(true);
@@ -270,38 +275,38 @@ public class QuestAdapter extends BaseAdapter{
 		               
 		               final View scaleButton = holder.claimButton;
 		               
-		                idleAnimator = d.f.a.i.a(scaleButton, new d.f.a.k[] {
-		                       d.f.a.k.a("scaleX", new float[] {1.05f}), 
-		                       new d.f.a.k.b_2("scaleY", new float[] {1.05f})});
+		                idleAnimator = ObjectAnimator.ofPropertyValuesHolder(scaleButton, new PropertyValuesHolder[] {
+		                       PropertyValuesHolder.ofFloat("scaleX", new float[] {1.05f}), 
+		                       PropertyValuesHolder.ofFloat("scaleY", new float[] {1.05f})});
 		               
-		                idleAnimator.a_6(150); 
-		                idleAnimator.e_5=1000;
-		                idleAnimator.c_7 = 1;
-		                idleAnimator.d_7 = 2;
+		                idleAnimator.setDuration(150); 
+		                idleAnimator.setStartDelay(1000);
+		                idleAnimator.setRepeatCount(1);
+		                idleAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 		                
-		               clickAnimator = d.f.a.i.a(scaleButton, new d.f.a.k[] {
-		                       new d.f.a.k.b_2("scaleX", new float[] {1.1f}),
-		                       new d.f.a.k.b_2("scaleY", new float[] {1.1f})});
+		               clickAnimator = ObjectAnimator.ofPropertyValuesHolder(scaleButton, new PropertyValuesHolder[] {
+		                       PropertyValuesHolder.ofFloat("scaleX", new float[] {1.1f}),
+		                       PropertyValuesHolder.ofFloat("scaleY", new float[] {1.1f})});
 		               
-		               clickAnimator.a_6(150); 
-		                clickAnimator.e_5=10;
-		                clickAnimator.c_7 = 1;
-		                clickAnimator.d_7 = 2;
+		               clickAnimator.setDuration(150); 
+		                clickAnimator.setStartDelay(10);
+		                clickAnimator.setRepeatCount(1);
+		                clickAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 		               
-		                final d.f.a.c_2 animSet = new d.f.a.c_2(); 
-		               animSet.a(idleAnimator).a(clickAnimator);
-		                animSet.a();
+		                final AnimatorSet animSet = new AnimatorSet(); 
+		               animSet.play(idleAnimator).before(clickAnimator);
+		                animSet.start();
 
-		               // ScaleAnimatorListener calls animSet.a() again from its c callback.
-		               clickAnimator.a(new ScaleAnimatorListener(this,animSet));
+		               // ScaleAnimatorListener starts animSet again when clickAnimator ends.
+		               clickAnimator.addListener(new ScaleAnimatorListener(this,animSet));
 		           } else {
 		               if (holder.claimButton.getAnimation() != null) {
 		                       holder.claimButton.clearAnimation();
 		                   }
 		               if (clickAnimator != null)
-		            	   clickAnimator.b();
+		            	   clickAnimator.cancel();
 		               if (idleAnimator != null)
-		            	   idleAnimator.b();
+		            	   idleAnimator.cancel();
 		               	holder.claimButton.setAlpha(0.6f);
 		               	holder.claimButton.setEnabled(false);
 		               	holder.claimButton.setBackgroundResource(R.drawable.passbutton1);
@@ -343,6 +348,7 @@ public class QuestAdapter extends BaseAdapter{
 
 					@Override
 					public void onClick(View v) {
+						holder = rowHolder;
 						soundPlayer.playButtonClick();			
 						// position is the final parameter captured when the row was bound, and the
 						// chips are credited before the store records the claim.
@@ -352,9 +358,9 @@ public class QuestAdapter extends BaseAdapter{
 							holder.claimButton.clearAnimation();
 						}
 						if (clickAnimator != null)
-							clickAnimator.b();
+							clickAnimator.cancel();
 						if (idleAnimator != null)
-							idleAnimator.b();
+							idleAnimator.cancel();
 						if(serverMode) {
 							serverStore.addProgress(taskIds[position], totalCounts[position]);
 							// Two messages are built because one Message can be queued only once.
@@ -428,7 +434,7 @@ public class QuestAdapter extends BaseAdapter{
 				if(goal <= completed) {
 					completed = goal;
 				}
-				outOfCompleted = localStore.getAchievedValue(taskId);
+				outOfCompleted = goal;
 		    	isClaimEnable = localStore.isClaimable(taskId);
 		    	isFrameDisable = localStore.isFrameDisabled(taskId);
 				
@@ -478,6 +484,6 @@ public class QuestAdapter extends BaseAdapter{
 		    
 		}
 		
-		 public d.f.a.i idleAnimator;
-		 public d.f.a.i clickAnimator;
+		 public ObjectAnimator idleAnimator;
+		 public ObjectAnimator clickAnimator;
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,6 +58,30 @@ public class QuestDailyManager {
             Log.e("TalsavoQuestDaily", "222");
             e.printStackTrace();
         }
+        resetOnNewDay();
+    }
+
+    /**
+     * On the first use of a new day, claims start again at 0 and each task's progress counts from
+     * its counter's present value, so only what happens from then on counts toward today's goals.
+     */
+    public static void resetOnNewDay() {
+        Calendar cal = Calendar.getInstance();
+        int today = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
+        if (today == PreferenceManager.preferences.getInt("quest_day", 0)) {
+            return;
+        }
+        PreferenceManager.editor.putInt("quest_mindicourt_today", PreferenceManager.getQuestMindicourt()).commit();
+        PreferenceManager.editor.putInt("quest_won_today", PreferenceManager.getQuestWonGame()).commit();
+        PreferenceManager.editor.putInt("quest_offerwall_today", PreferenceManager.getQuestOfferwall()).commit();
+        PreferenceManager.editor.putInt("quest_watchvideo_today", PreferenceManager.getQuestWatchVideo()).commit();
+        PreferenceManager.editor.putInt("quest_share_today", PreferenceManager.getQuestShare()).commit();
+        PreferenceManager.editor.putInt("quest_mindicourt_calim_today", 0).commit();
+        PreferenceManager.editor.putInt("quest_won_calim_today", 0).commit();
+        PreferenceManager.setQuestOfferClaimToday(0);
+        PreferenceManager.setQuestVideoClaimToday(0);
+        PreferenceManager.setQuestShareClaimToday(0);
+        PreferenceManager.editor.putInt("quest_day", today).commit();
     }
 
     /**
@@ -140,8 +165,8 @@ public class QuestDailyManager {
     public int getIncompleteCount() {
         int remianing = questArray.length();
         for (int i = 0; i < questArray.length(); i++) {
-            // checked task ids run from 1 to the number of quests
-            int taskId = i + 1;
+            // checked task ids run from 0, as the ids getClaimCount handles
+            int taskId = i;
             if (isAllRewardsClaimed(taskId)) {
                 remianing--;
             }

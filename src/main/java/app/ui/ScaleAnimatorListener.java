@@ -1,34 +1,37 @@
 package app.ui;
 
-/**
- * Restarts animatorSet by calling its a() from callback c. The other callbacks do nothing, and the
- * adapter argument is not kept.
- */
-public class ScaleAnimatorListener implements d.f.a.a_2.a_3 {
-        public final d.f.a.c_2 animatorSet;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
-        public ScaleAnimatorListener(QuestAdapter dailyQuestScreen, d.f.a.c_2 animatorSet) {
+/**
+ * Restarts animatorSet when the animation ends. The other callbacks do nothing, and the adapter
+ * argument is not kept.
+ */
+public class ScaleAnimatorListener implements Animator.AnimatorListener {
+        public final AnimatorSet animatorSet;
+
+        public ScaleAnimatorListener(QuestAdapter dailyQuestScreen, AnimatorSet animatorSet) {
                 this.animatorSet = animatorSet;
         }
 
         @Override
-        public void a(d.f.a.a_2 animation) {
+        public void onAnimationRepeat(Animator animation) {
 
         }
 
         @Override
-        public void b(d.f.a.a_2 animation) {
+        public void onAnimationStart(Animator animation) {
 
         }
 
         @Override
-        public void c(d.f.a.a_2 animation) {
-                animatorSet.a();
+        public void onAnimationEnd(Animator animation) {
+                animatorSet.start();
 
         }
 
         @Override
-        public void d(d.f.a.a_2 animation) {
+        public void onAnimationCancel(Animator animation) {
 
         }
 }

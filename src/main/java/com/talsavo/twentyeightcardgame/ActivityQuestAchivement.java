@@ -100,28 +100,28 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         boolean[] isAlreadyClaimed = null;
         String[] TaskNames;
         int i;
-        // Both branches fill parallel arrays of equal length, and index i holds task id i + 1, so
-        // the stores are queried 1-based. Zero tasks gives empty arrays and an empty grid.
+        // Both branches fill parallel arrays of equal length. Index i holds daily task id i and
+        // total task id i + 1. Zero tasks gives empty arrays and an empty grid.
         if (this.isDailyBonus) {
-            rewards = new long[this.dailyBonusStore.dailyTasks.length()];
-            TaskNames = new String[this.dailyBonusStore.dailyTasks.length()];
-            taskNames_sort = new String[this.dailyBonusStore.dailyTasks.length()];
-            taskNames_cmplt = new String[this.dailyBonusStore.dailyTasks.length()];
-            taskID = new int[this.dailyBonusStore.dailyTasks.length()];
-            achiveValue = new int[this.dailyBonusStore.dailyTasks.length()];
-            goalValue = new int[this.dailyBonusStore.dailyTasks.length()];
-            goalReach = new boolean[this.dailyBonusStore.dailyTasks.length()];
-            isAlreadyClaimed = new boolean[this.dailyBonusStore.dailyTasks.length()];
-            for (i = 0; i < this.dailyBonusStore.dailyTasks.length(); i++) {
-                rewards[i] = this.dailyBonusStore.getRewardValue(i + 1);
-                TaskNames[i] = this.dailyBonusStore.getTaskName(i + 1);
-                taskNames_sort[i] = this.dailyBonusStore.getTaskSortName(i + 1);
-                taskNames_cmplt[i] = this.dailyBonusStore.getTaskComplete(i + 1);
-                taskID[i] = i + 1;
-                achiveValue[i] = this.dailyBonusStore.getAchievedValue(i + 1);
-                goalValue[i] = this.dailyBonusStore.getGoalValue(i + 1);
-                goalReach[i] = this.dailyBonusStore.isGoalReached(i + 1);
-                isAlreadyClaimed[i] = this.dailyBonusStore.isAllRewardsClaimed(i + 1);
+            rewards = new long[this.dailyBonusStore.questArray.length()];
+            TaskNames = new String[this.dailyBonusStore.questArray.length()];
+            taskNames_sort = new String[this.dailyBonusStore.questArray.length()];
+            taskNames_cmplt = new String[this.dailyBonusStore.questArray.length()];
+            taskID = new int[this.dailyBonusStore.questArray.length()];
+            achiveValue = new int[this.dailyBonusStore.questArray.length()];
+            goalValue = new int[this.dailyBonusStore.questArray.length()];
+            goalReach = new boolean[this.dailyBonusStore.questArray.length()];
+            isAlreadyClaimed = new boolean[this.dailyBonusStore.questArray.length()];
+            for (i = 0; i < this.dailyBonusStore.questArray.length(); i++) {
+                rewards[i] = this.dailyBonusStore.getRewardValue(i);
+                TaskNames[i] = this.dailyBonusStore.getTaskName(i);
+                taskNames_sort[i] = this.dailyBonusStore.getTaskSortName(i);
+                taskNames_cmplt[i] = this.dailyBonusStore.getTaskComplete(i);
+                taskID[i] = i;
+                achiveValue[i] = this.dailyBonusStore.getAchievedValue(i);
+                goalValue[i] = this.dailyBonusStore.getGoalValue(i);
+                goalReach[i] = this.dailyBonusStore.isGoalReached(i);
+                isAlreadyClaimed[i] = this.dailyBonusStore.isAllRewardsClaimed(i);
             }
             Logger.log(LayoutUtils.newBuilder("XXXXXXXXXXXXX>>> complete").append(achiveValue.toString()).toString());
             // The flag after the activity is true here and false in the total branch.
@@ -145,15 +145,15 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         goalReach = new boolean[this.totalBonusStore.achievers.length()];
         isAlreadyClaimed = new boolean[this.totalBonusStore.achievers.length()];
         for (i = 0; i < this.totalBonusStore.achievers.length(); i++) {
-            rewards[i] = this.totalBonusStore.getAchieverReward(i + 1);
-            TaskNames[i] = this.totalBonusStore.getAchieverName(i + 1);
-            taskNames_sort[i] = this.totalBonusStore.getAchieverSortName(i + 1);
-            taskNames_cmplt[i] = this.totalBonusStore.getAchieverComplete(i + 1);
+            rewards[i] = this.totalBonusStore.getRewardValue(i + 1);
+            TaskNames[i] = this.totalBonusStore.getTaskName(i + 1);
+            taskNames_sort[i] = this.totalBonusStore.getTaskSortName(i + 1);
+            taskNames_cmplt[i] = this.totalBonusStore.getTaskComplete(i + 1);
             taskID[i] = i + 1;
-            achiveValue[i] = this.totalBonusStore.getAchieverValue(i + 1);
-            goalValue[i] = this.totalBonusStore.getAchieverGoal(i + 1);
-            goalReach[i] = this.totalBonusStore.isAchieverGoalReached(i + 1);
-            isAlreadyClaimed[i] = this.totalBonusStore.isAchieverClaimed(i + 1);
+            achiveValue[i] = this.totalBonusStore.getAchievedValue(i + 1);
+            goalValue[i] = this.totalBonusStore.getGoalValue(i + 1);
+            goalReach[i] = this.totalBonusStore.isClaimable(i + 1);
+            isAlreadyClaimed[i] = this.totalBonusStore.isFrameDisabled(i + 1);
         }
         this.bonusAdapter = new QuestAdapter(rewards, TaskNames, taskNames_sort, taskID, achiveValue, goalValue, goalReach, this, false, isAlreadyClaimed, taskNames_cmplt);
         this.bonusAdapter.notifyDataSetChanged();

@@ -39,6 +39,9 @@ public class DashBoard extends Activity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
+                    case 2052:
+                        updateChipsText();
+                        break;
                     default:
                         break;
                 }
