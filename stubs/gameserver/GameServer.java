@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's server (not part of this project's build for a device). It serves
  * /offlineCamp, the config that the splash screen fetches, from a file given to it, on this
- * machine only. Run alone: java gameserver.GameServer PORT CONFIG_FILE.
+ * machine only, to GET and POST alike; a file it cannot read gives status 500. Run alone:
+ * java gameserver.GameServer PORT CONFIG_FILE.
  */
 package gameserver;
 
@@ -19,7 +20,15 @@ public class GameServer {
     public GameServer(int port, String configFile) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/offlineCamp", exchange -> {
-            byte[] body = Files.readAllBytes(Paths.get(configFile));
+            byte[] body;
+            try {
+                body = Files.readAllBytes(Paths.get(configFile));
+            } catch (IOException e) {
+                // Without its config the server answers with an error status and no body.
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -2,6 +2,7 @@ package app.common;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -30,6 +31,19 @@ import utils.PreferenceManager;
 	public DailyReminderReceiver()
 	{
 
+	}
+
+	/**
+	 * Sets the three reminders to repeat: the daily one every day, the bonus every two hours and
+	 * the quest one every day, each first one interval from now. Setting them again replaces them.
+	 */
+	public static void schedule(Context context)
+	{
+		AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		long now = System.currentTimeMillis();
+		alarms.setInexactRepeating(AlarmManager.RTC_WAKEUP, now + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, 0, new Intent(context, DailyReminderReceiver.class), 0));
+		alarms.setInexactRepeating(AlarmManager.RTC_WAKEUP, now + 2 * AlarmManager.INTERVAL_HOUR, 2 * AlarmManager.INTERVAL_HOUR, PendingIntent.getBroadcast(context, 1, new Intent(context, DailyReminderReceiver.class).putExtra("for", "DailyBonus2hour"), 0));
+		alarms.setInexactRepeating(AlarmManager.RTC_WAKEUP, now + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, 2, new Intent(context, DailyReminderReceiver.class).putExtra("for", "Quest"), 0));
 	}
 
 	/**
@@ -71,11 +85,16 @@ import utils.PreferenceManager;
 			// default 0 never matches a real day.
 			int nowTime = ca.get(Calendar.DATE);
 			int previousTime = 0;
-			previousTime = PreferenceManager.preferences.getInt("DATE", 0);
+			previousTime = PreferenceManager.getDbDate();
 
 
 			if (nowTime != previousTime)
 			{
+				// A new day: keep it, so the daily path runs once that day, and count its
+				// reminders from 0 again.
+				PreferenceManager.setDbDate(nowTime);
+				PreferenceManager.setDailyNotiCount(0);
+				input_pushnoti = 0;
 
 				noti_man = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -101,8 +120,8 @@ import utils.PreferenceManager;
 				else
 					is_need = false;
 
-				// The count starts at 0 and grows by one after each post. The fourth and later
-				// daily reminders are dropped while it stays above 2.
+				// The count starts at 0 each day and grows by one after each post. The fourth and
+				// later daily reminders of a day are dropped while it stays above 2.
 				if (input_pushnoti > 2)
 					is_need = false;
 

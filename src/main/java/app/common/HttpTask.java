@@ -43,11 +43,11 @@ public class HttpTask extends AsyncTask<String, Void, String> {
 
     @Override
     public String doInBackground(String... params) {
-        // GET ignores params and requestUrl and always requests the fixed URL.
+        // GET ignores params and requestUrl and always requests the game server's config.
         if (method.equals("GET")) {
             String response = null;
             try {
-                URL url = new URL("http://game-server.example:3500/offlineCamp?det=android&game_name=28cards");
+                URL url = new URL(DialogHelper.serverUrl + "/offlineCamp?det=android&game_name=28cards");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
                 int responseCode = conn.getResponseCode();
@@ -77,6 +77,7 @@ public class HttpTask extends AsyncTask<String, Void, String> {
                 byte[] postReq = urlParameters.toString().getBytes();
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.getOutputStream().write(postReq);
 
                 InputStream in;
@@ -89,16 +90,6 @@ public class HttpTask extends AsyncTask<String, Void, String> {
                 }
 
                 Reader reader = new BufferedReader(new InputStreamReader(in));
-                while (true) {
-                    int var = reader.read();
-                    if (var < 0) {
-                        break;
-                    }
-
-                    System.out.print((char) var);
-
-                }
-
                 StringBuilder responseBuilder = new StringBuilder();
 
                 while (true) {
@@ -145,9 +136,9 @@ public class HttpTask extends AsyncTask<String, Void, String> {
     public void onPostExecute(String s) {
         super.onPostExecute(s);
 
-        Log.e("Response", "" + resultText);
+        Log.e("Response", "" + s);
         Message msg = new Message();
-        msg.obj = resultText;
+        msg.obj = s;
         msg.what = requestCode;
 
         // GET results always go to DashBoard's handler. POST results go to handler only when one

@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 import app.util.LayoutUtils;
@@ -27,10 +29,10 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     public ParcelVersionedParcel(Parcel p) {
         // Covers the parcel from its current position to its end.
-        this(p, p.dataPosition(), p.dataSize(), "", new c.f.a_2<String, Method>(), new c.f.a_2<String, Method>(), new c.f.a_2<String, Class>());
+        this(p, p.dataPosition(), p.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelVersionedParcel(Parcel p, int start, int end, String prefix, c.f.a_2<String, Method> readCache, c.f.a_2<String, Method> writeCache, c.f.a_2<String, Class> parcelizerCache) {
+    public ParcelVersionedParcel(Parcel p, int start, int end, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache) {
         super(readCache, writeCache, parcelizerCache);
         this.parcel = p;
         this.startOffset = start;

@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -12,9 +14,9 @@ import java.lang.reflect.Method;
  * ParcelVersionedParcel, so any other subclass gets a ClassCastException from them.
  */
 public abstract class VersionedParcel {
-    public final c.f.a_2<String, Class> parcelizers;
-    public final c.f.a_2<String, Method> readMethods;
-    public final c.f.a_2<String, Method> writeMethods;
+    public final ArrayMap<String, Class> parcelizers;
+    public final ArrayMap<String, Method> readMethods;
+    public final ArrayMap<String, Method> writeMethods;
 
     public void reset() {}
 
@@ -32,7 +34,7 @@ public abstract class VersionedParcel {
      * The three caches are keyed by class name and passed unchanged to every sub-parcel, so
      * lookups made while nesting are reused.
      */
-    public VersionedParcel(c.f.a_2<String, Method> readCache, c.f.a_2<String, Method> writeCache, c.f.a_2<String, Class> parcelizerCache) {
+    public VersionedParcel(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache) {
         this.readMethods = readCache;
         this.writeMethods = writeCache;
         this.parcelizers = parcelizerCache;

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import app.common.CrashHandler;
+import app.common.DailyReminderReceiver;
 import app.common.DialogHelper;
 import app.common.SoundManager;
 import app.ui.AnimationCycleListener;
@@ -35,6 +36,7 @@ public class DashBoard extends Activity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.dashboard);
         soundPlayer = SoundManager.getInstance(getApplicationContext());
+        DailyReminderReceiver.schedule(this);
         uiHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

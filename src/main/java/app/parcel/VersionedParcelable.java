@@ -1,0 +1,7 @@
+package app.parcel;
+
+/**
+ * Marks a class that VersionedParcel writes and reads through its Parcelizer.
+ */
+public interface VersionedParcelable {
+}
