@@ -85,14 +85,14 @@ import utils.PreferenceManager;
 			// default 0 never matches a real day.
 			int nowTime = ca.get(Calendar.DATE);
 			int previousTime = 0;
-			previousTime = PreferenceManager.getDbDate();
+			previousTime = PreferenceManager.preferences.getInt("DATE", 0);
 
 
 			if (nowTime != previousTime)
 			{
 				// A new day: keep it, so the daily path runs once that day, and count its
 				// reminders from 0 again.
-				PreferenceManager.setDbDate(nowTime);
+				PreferenceManager.editor.putInt("DATE", nowTime).commit();
 				PreferenceManager.setDailyNotiCount(0);
 				input_pushnoti = 0;
 

@@ -97,9 +97,9 @@ public class RemindersTest {
         // The next day starts the day's count again, even after three reminders.
         int today = Calendar.getInstance().get(Calendar.DATE);
         PreferenceManager.editor.putInt("daily_noti_count", 3).commit();
-        PreferenceManager.setDbDate(today % 28 + 1);
+        PreferenceManager.editor.putInt("DATE", today % 28 + 1).commit();
         broadcast(null);
         assertEquals(1, notices.size());
-        assertEquals(today, PreferenceManager.getDbDate());
+        assertEquals(today, PreferenceManager.preferences.getInt("DATE", 0));
     }
 }
