@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.CrashHandler;
+import app.common.DailyReminderReceiver;
 import app.common.DialogHelper;
 import app.common.SoundManager;
 import app.ui.AnimationCycleListener;
@@ -84,6 +85,7 @@ public class DashBoard extends Activity implements View.OnClickListener {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.dashboard);
         soundPlayer = SoundManager.getInstance(getApplicationContext());
+        DailyReminderReceiver.schedule(this);
         uiHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -93,7 +95,6 @@ public class DashBoard extends Activity implements View.OnClickListener {
                         addChips(msg.arg1);
                         break;
                     case 2052:
-                        // A claimed quest's chips are already stored (QuestAdapter).
                         updateChipsText();
                         break;
                     default:
@@ -205,6 +206,11 @@ public class DashBoard extends Activity implements View.OnClickListener {
     /** Starts the screen that a menu button leads to, with the extras that screen reads. */
     public void openScreen(View v) {
         Intent intent = null;
+        if (v == questMiddle || v == achievementMiddle) {
+            intent = new Intent(this, ActivityQuestAchivement.class).putExtra(DialogHelper.questMode, v == questMiddle);
+        } else if (v == profileButton) {
+            intent = new Intent(this, ProfileScreen.class).putExtra("MyProfile", true).putExtra("FromWhere", false);
+        }
         if (intent != null) {
             startActivity(intent);
         }

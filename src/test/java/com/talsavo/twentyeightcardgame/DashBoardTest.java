@@ -101,6 +101,24 @@ public class DashBoardTest {
     }
 
     @Test
+    public void buttonsOpenTheirScreens() throws Exception {
+        DashBoard menu = menu();
+        Object[][] cases = {
+                {menu.questMiddle, ActivityQuestAchivement.class, DialogHelper.questMode, true},
+                {menu.achievementMiddle, ActivityQuestAchivement.class, DialogHelper.questMode, false},
+                {menu.profileButton, ProfileScreen.class, "MyProfile", true},
+        };
+        for (Object[] c : cases) {
+            ((View) c[0]).performClick();
+            Intent started = shadowOf(menu).getNextStartedActivity();
+            assertEquals(((Class<?>) c[1]).getName(), started.getComponent().getClassName());
+            assertEquals(c[3], started.getBooleanExtra((String) c[2], !(Boolean) c[3]));
+        }
+        menu.playOnlineMiddle.performClick();
+        assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
     public void playNowEntersTheLowestTableOrSaysOutOfChips() throws Exception {
         PreferenceManager.setChips(499);
         DashBoard menu = menu();
