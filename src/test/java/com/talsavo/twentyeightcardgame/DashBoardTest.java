@@ -224,6 +224,8 @@ public class DashBoardTest {
             assertEquals(step[3], menu.magicBoxCount);
             assertEquals(step[2] * 60 - 1, menu.giftSecondsLeft);
         }
+        // The last "+N Chips Added" fades out before the next test.
+        idle(1000);
     }
 
     @Test
