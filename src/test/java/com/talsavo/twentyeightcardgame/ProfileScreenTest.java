@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import utils.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class ProfileScreenTest {
 
