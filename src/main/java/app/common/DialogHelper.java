@@ -97,6 +97,9 @@ public class DialogHelper {
     public String bootValue;
     public int currentBet;
 
+    /** Set when a rewarded video earns its reward, for the quests. */
+    public boolean questCounter;
+
     /**
      * Builds and shows a non-cancelable chips dialog, and must run on the UI thread with a live
      * Activity. paidOption is not read: the buy button is always hidden, and isfreeRequired alone

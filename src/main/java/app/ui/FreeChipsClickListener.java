@@ -21,12 +21,12 @@ public class FreeChipsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // adsShown is set on every path and is true only when an ad is shown; RewardVideoCallback
         // reads it to grant 1000 chips here.
-        if (!DashBoard.isNetworkConnected()) {
+        if (!DashBoard.gameData.isNetworkAvailable(dashBoard)) {
             dashBoard.adsShown = false;
-            dashBoard.showStyledDialog(dashBoard, true, false,
+            DashBoard.gameData.showDialog(dashBoard, true, false,
                     "Please Check your Internet Connection.", "No Internet");
         } else {
-            if (dashBoard.rewardedAd.isLoaded) {
+            if (dashBoard.rewardedAd.isLoaded()) {
                 dashBoard.adsShown = true;
                 dashBoard.rewardedAd.show();
                 // The bonus dialog closes only when the ad is shown; the other paths leave it open
@@ -34,7 +34,7 @@ public class FreeChipsClickListener implements View.OnClickListener {
                 DialogHelper.dismissDialog(dashBoard.hourlyBonusDialog);
             } else {
                 dashBoard.adsShown = false;
-                dashBoard.showStyledDialog(dashBoard, true, false,
+                DashBoard.gameData.showDialog(dashBoard, true, false,
                         "Free chips are not available pls try after some time", "Alert!");
             }
         }

@@ -14,6 +14,6 @@ public class RewardedAdManager {
     }
 
     public boolean isVideoAvailable() {
-        return false;
+        return MediationCore.getInstance().rewardedVideoManager.isRewardedVideoAvailable();
     }
 }

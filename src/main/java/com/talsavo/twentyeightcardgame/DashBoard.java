@@ -1,6 +1,7 @@
 package com.talsavo.twentyeightcardgame;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import app.common.CrashHandler;
 import app.common.DialogHelper;
 import app.common.SoundManager;
+import app.core.AdManager;
 import app.ui.AnimationCycleListener;
 import app.ui.CounterRefreshRunnable;
 import utils.PreferenceManager;
@@ -28,6 +30,11 @@ public class DashBoard extends Activity {
     public TextView chipsText;
     public View playOnlineMiddle, playMiddle, playOnTableMiddle, questMiddle, achievementMiddle;
     public SoundManager soundPlayer;
+    /** The hourly bonus dialog; its free chips button (FreeChipsClickListener) closes it. */
+    public Dialog hourlyBonusDialog;
+    /** The rewarded video, and whether the menu's free chips showed it (a 1000-chip reward). */
+    public AdManager rewardedAd;
+    public boolean adsShown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,11 +46,19 @@ public class DashBoard extends Activity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
+                    case 30081:
+                        // The out-of-chips dialog's free chips: the reward is the table's, not the menu's.
+                        adsShown = false;
+                        rewardedAd.show();
+                        break;
                     default:
                         break;
                 }
             }
         };
+
+        rewardedAd = AdManager.getInstance();
+        rewardedAd.init(this);
 
         chipsText = (TextView) findViewById(R.id.chips_text);
         playOnlineMiddle = findViewById(R.id.play_online_middle);
@@ -85,6 +100,15 @@ public class DashBoard extends Activity {
     public void addChips(long amount) {
         PreferenceManager.setChips(PreferenceManager.getChips() + amount);
         updateChipsText();
+    }
+
+    /** A video played to its end turns the video offer off; its close turns it on again. */
+    public void disableVideoAd() {
+        DialogHelper.adsEnabled = false;
+    }
+
+    public void enableVideoAd() {
+        DialogHelper.adsEnabled = true;
     }
 
     public void updateChipsText() {

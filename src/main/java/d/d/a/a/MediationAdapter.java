@@ -26,8 +26,8 @@ public class MediationAdapter extends d.d.d.b_2 {
     public static AtomicBoolean initialized;
     public Context context;
 
-    public ConcurrentHashMap<String, c_2> interstitialInstances;
-    public ConcurrentHashMap<String, c_2> rewardedVideoInstances;
+    public ConcurrentHashMap<String, c_2> interstitialInstances = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, c_2> rewardedVideoInstances = new ConcurrentHashMap<>();
 
     static {
         initialized = new AtomicBoolean(false);
