@@ -23,6 +23,7 @@ import app.common.CrashHandler;
 import app.common.DailyReminderReceiver;
 import app.common.DialogHelper;
 import app.common.SoundManager;
+import app.core.AdManager;
 import app.ui.AnimationCycleListener;
 import app.ui.ChipAnimationListener;
 import app.ui.CoinShowerRunnable;
@@ -30,6 +31,7 @@ import app.ui.CounterRefreshRunnable;
 import app.ui.DashBoardButtonListener;
 import app.ui.DashBoardRewardClickListener;
 import app.ui.DashBoardSettingsListener;
+import app.ui.FreeChipsClickListener;
 import app.ui.StarRatingListener;
 import utils.PreferenceManager;
 
@@ -46,9 +48,14 @@ public class DashBoard extends Activity implements View.OnClickListener {
     public TextView chipsText;
     public View playOnlineMiddle, playMiddle, playOnTableMiddle, questMiddle, achievementMiddle;
     public SoundManager soundPlayer;
+    /** The hourly bonus dialog; its free chips button (FreeChipsClickListener) closes it. */
+    public Dialog hourlyBonusDialog;
+    /** The rewarded video, and whether the menu's free chips showed it (a 1000-chip reward). */
+    public AdManager rewardedAd;
+    public boolean adsShown;
     public View settingsButton, profileButton, helpButton, rateButton;
 
-    public Dialog hourlyBonusDialog, rateUsDialog;
+    public Dialog rateUsDialog;
     /** The stars picked in the rate-us dialog, 0 until one is tapped. */
     public int rateClickCount;
 
@@ -97,11 +104,19 @@ public class DashBoard extends Activity implements View.OnClickListener {
                     case 2052:
                         updateChipsText();
                         break;
+                    case 30081:
+                        // The out-of-chips dialog's free chips: the reward is the table's, not the menu's.
+                        adsShown = false;
+                        rewardedAd.show();
+                        break;
                     default:
                         break;
                 }
             }
         };
+
+        rewardedAd = AdManager.getInstance();
+        rewardedAd.init(this);
 
         chipsText = (TextView) findViewById(R.id.chips_text);
         playOnlineMiddle = findViewById(R.id.play_online_middle);
@@ -272,6 +287,7 @@ public class DashBoard extends Activity implements View.OnClickListener {
         hourlyBonusDialog.setContentView(R.layout.hourly_bonus_dialog);
         hourlyBonusDialog.findViewById(R.id.hourly_collect).setOnClickListener(new DashBoardRewardClickListener(this));
         hourlyBonusDialog.findViewById(R.id.hourly_close).setOnClickListener(new DashBoardButtonListener(this));
+        hourlyBonusDialog.findViewById(R.id.hourly_video).setOnClickListener(new FreeChipsClickListener(this));
         DialogHelper.showDialogSafely(hourlyBonusDialog);
     }
 
@@ -318,6 +334,15 @@ public class DashBoard extends Activity implements View.OnClickListener {
     public void addChips(long amount) {
         PreferenceManager.setChips(PreferenceManager.getChips() + amount);
         updateChipsText();
+    }
+
+    /** A video played to its end turns the video offer off; its close turns it on again. */
+    public void disableVideoAd() {
+        DialogHelper.adsEnabled = false;
+    }
+
+    public void enableVideoAd() {
+        DialogHelper.adsEnabled = true;
     }
 
     public void updateChipsText() {

@@ -155,6 +155,14 @@ public class DashBoardTest {
         menu.hourlyBonusDialog.findViewById(R.id.hourly_close).performClick();
         assertFalse(menu.hourlyBonusDialog.isShowing());
         assertEquals(1500, PreferenceManager.getChips());
+
+        // Its video button shows the menu's free chips video.
+        DialogHelper.getInstance().hourlyNotice = true;
+        menu = menu();
+        idle(100);
+        menu.hourlyBonusDialog.findViewById(R.id.hourly_video).performClick();
+        assertFalse(menu.hourlyBonusDialog.isShowing());
+        assertTrue(menu.adsShown);
     }
 
     @Test
