@@ -188,6 +188,10 @@ public class DashBoard extends Activity implements View.OnClickListener {
             gameData.hourlyNotice = false;
             showHourlyBonus();
         }
+        // The day's bonus, until it has been shown (the splash clears the flag on a new day).
+        if (!PreferenceManager.preferences.getBoolean("DAILY_BONUS_SHOW", false)) {
+            startActivity(new Intent(this, TalsavoDailyBonus3.class));
+        }
     }
 
     @Override
