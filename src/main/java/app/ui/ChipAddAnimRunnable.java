@@ -4,8 +4,12 @@ import android.view.View;
 
 import com.talsavo.twentyeightcardgame.TalsavoPlayOnTable;
 
-import app.common.DisplayConfig;
+import app.common.DialogHelper;
 import app.common.Logger;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class ChipAddAnimRunnable implements Runnable {
     public final TalsavoPlayOnTable table;
@@ -19,31 +23,31 @@ public class ChipAddAnimRunnable implements Runnable {
         // Made visible first so that the fade in from alpha 0 can be seen.
         table.titleText.setVisibility(View.VISIBLE);
         Logger.log("_CHIP_ADDED_ANIM visibility set");
-        d.f.a.c_2 s = new d.f.a.c_2();
+        AnimatorSet s = new AnimatorSet();
         // Integer math happens before the cast: screenWidth 720 gives -(200880/1280) = -156, which
         // slides down to 0 over 1000 ms.
-        s.a(d.f.a.i.a(table.titleText, "translationY", new float[]{(float) (-((DisplayConfig.screenWidth * 279) / 1280)), 0.0F}), d.f.a.i.a(table.titleText, "alpha", new float[]{0.0F, 0.65F, 1.0F}));
-        s.a_5(1000L);
-        s.a();
+        s.playTogether(ObjectAnimator.ofFloat(table.titleText, "translationY", new float[]{(float) (-((DialogHelper.screenWidth * 279) / 1280)), 0.0F}), ObjectAnimator.ofFloat(table.titleText, "alpha", new float[]{0.0F, 0.65F, 1.0F}));
+        s.setDuration(1000L);
+        s.start();
         // The listener only logs; nothing changes on end or cancel.
-        s.a(new d.f.a.a_2.a_3() {
+        s.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(d.f.a.a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
                 Logger.log("_CHIP_ADDED_ANIM repeat");
             }
 
             @Override
-            public void b(d.f.a.a_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 Logger.log("_CHIP_ADDED_ANIM started");
             }
 
             @Override
-            public void c(d.f.a.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 Logger.log("_CHIP_ADDED_ANIM end");
             }
 
             @Override
-            public void d(d.f.a.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
                 Logger.log("_CHIP_ADDED_ANIM cancel");
             }
         });

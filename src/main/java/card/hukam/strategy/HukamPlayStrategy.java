@@ -161,13 +161,13 @@ public class HukamPlayStrategy {
             } else {
                 Logger.log("FFFFFOUTH 2");
                 // The highest trump in trickStrategy.handCards and the highest trump in this hand
-                // are turned into numbers with cardValue.
+                // are turned into numbers with cardValue and compared by rank.
                 int myHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.trumpSuit));
                 int opponentHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.trumpSuit));
                 // The comparison is strict, so on a tie the else branch plays pickWinnerOfSuit.
-                // For example, 9 against 14 plays this hand's winning trump, while 14 against 14
+                // For example, 14 against 9 plays this hand's winning trump, while 9 against 10
                 // does not.
-                if (myHighestValue < opponentHighestValue) {
+                if (trickStrategy.priorityIndex(myHighestValue) < trickStrategy.priorityIndex(opponentHighestValue)) {
                     myCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.trumpSuit);
                 } else {
                     myCard = trickStrategy.pickWinnerOfSuit(handCards, trickStrategy.trumpSuit);
@@ -214,7 +214,7 @@ public class HukamPlayStrategy {
                         myCard = trickStrategy.pickWinnerOfSuit(handCards, trickStrategy.leadSuit);
                         Logger.log("FFFFFOUTH 152");
                     }
-                } else if ((trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.leadSuit)) < 10) && trickStrategy.hasLeadTen(handCards)) {
+                } else if ((trickStrategy.priorityIndex(trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.leadSuit))) < trickStrategy.priorityIndex(10)) && trickStrategy.hasLeadTen(handCards)) {
                     Logger.log("FFFFFOUTH Throw Mindi");
                     // The four blocks below differ only in suit letter and flag. Each tries
                     // lead-suit "10", "14", "9" in that order, and the first one held is played. A
@@ -474,7 +474,7 @@ public class HukamPlayStrategy {
                 Logger.log("FFFFFOUTH 30");
             } else if (trickStrategy.containsBoth(handCards, trickStrategy.trumpSuit, "11")) {
                 Logger.log("FFFFFF 105");
-                myCard = trickStrategy.pickCardWithBoth(handCards, trickStrategy.leadSuit, "11");
+                myCard = trickStrategy.pickCardWithBoth(handCards, trickStrategy.trumpSuit, "11");
             } else if (trickStrategy.hasTrump()) {
                 // This scans trickStrategy.handCards, not this hand, for any card string
                 // containing "10", stopping at the first hit.
@@ -498,9 +498,9 @@ public class HukamPlayStrategy {
                         Logger.log("FFFFFOUTH 21");
                     }
                 } else {
-                    if (trickStrategy.containsBoth(handCards, trickStrategy.leadSuit, "11")) {
+                    if (trickStrategy.containsBoth(handCards, trickStrategy.trumpSuit, "11")) {
                         Logger.log("FFFFFF 103");
-                        myCard = trickStrategy.pickCardWithBoth(handCards, trickStrategy.leadSuit, "11");
+                        myCard = trickStrategy.pickCardWithBoth(handCards, trickStrategy.trumpSuit, "11");
                     } else {
                         myCard = trickStrategy.pickByPriority(handCards);
                         Logger.log("FFFFFOUTH 23");
@@ -593,14 +593,14 @@ public class HukamPlayStrategy {
 
         } else if (trickStrategy.containsSuit(handCards, trickStrategy.leadSuit)) {
             // Following suit, a preferred card comes first. Otherwise the highest lead-suit card
-            // is played only when isHigherCard ranks it above trickStrategy.handCards.get(0),
+            // is played only when beats ranks it above trickStrategy.handCards.get(0),
             // which must therefore be non-empty.
-            if (trickStrategy.hasPreferredCard(handCards, trickStrategy.leadSuit)) {
+            if (trickStrategy.hasElevenOfSuit(handCards, trickStrategy.leadSuit)) {
                 Logger.log("SSSSSSSSSS 6");
-                myCard = trickStrategy.pickPreferredCard(handCards, trickStrategy.leadSuit);
+                myCard = trickStrategy.pickElevenOfSuit(handCards, trickStrategy.leadSuit);
             } else {
                 String highestCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.leadSuit);
-                if (!trickStrategy.isHigherCard(highestCard, trickStrategy.handCards.get(0))) {
+                if (!trickStrategy.beats(highestCard, trickStrategy.handCards.get(0))) {
                     myCard = trickStrategy.pickWinnerOfSuit(handCards, trickStrategy.leadSuit);
                 } else {
                     Logger.log("SSSSSSSSSS 9");
@@ -860,9 +860,9 @@ public class HukamPlayStrategy {
                         && trickStrategy.canBeat(handCards, trickStrategy.trumpSuit, "" + trickStrategy.cardValue(trickStrategy.pickTopCard(handCards)))) {
                     myCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.trumpSuit);
                 } else {
-                    // With hasTrump() true, the pick goes through pickByPriorityWithTrump instead
-                    // of pickByPriority.
-                    myCard = trickStrategy.hasTrump() ? trickStrategy.pickByPriorityWithTrump(handCards) : trickStrategy.pickByPriority(handCards);
+                    // With hasTrump() true, the pick goes through pickLowest instead of
+                    // pickByPriority.
+                    myCard = trickStrategy.hasTrump() ? trickStrategy.pickLowest(handCards) : trickStrategy.pickByPriority(handCards);
                 }
                 Logger.log("TTTTTTTT 65");
             } else if (trickStrategy.hasTrump()) {

@@ -11,7 +11,8 @@ import java.util.Random;
 
 public class TrickStrategy {
 
-	public static boolean sharedFlag;
+	/** Set when the trump has just been opened; the next turn method reads and clears it. */
+	public static boolean debugMode;
 	public boolean flag;
 
 	public ArrayList<String> seatOneCards = new ArrayList<String>();
@@ -334,7 +335,7 @@ public class TrickStrategy {
 	 * Prefers the weakest card not containing check. If every card contains it, the whole list is
 	 * used.
 	 */
-	public String pickDiscard(ArrayList<String> cards, String check) {
+	public String pickByPriorityForSuit(ArrayList<String> cards, String check) {
 
 		String max = cards.get(0);
 
@@ -352,6 +353,25 @@ public class TrickStrategy {
 			return pickByPriority(nPlayable);
 		}
 
+	}
+
+	/**
+	 * The strongest card by cardPriority order, whatever its suit.
+	 */
+	public String pickTopCard(ArrayList<String> cards) {
+		String max = cards.get(0);
+		for (int i = 0; i < cards.size(); i++) {
+			max = beats(cards.get(i), max) ? cards.get(i) : max;
+		}
+		return max;
+	}
+
+	/**
+	 * The suit of the weakest card in the hand, which is the suit to throw from when the lead
+	 * cannot be followed.
+	 */
+	public String pickSuitToPlay(ArrayList<String> cards) {
+		return cardSuit(pickByPriority(cards));
 	}
 
 	/**
@@ -439,27 +459,28 @@ public class TrickStrategy {
 	}
 
 	/**
-	 * Two entries: true only when entry 0 outranks entry 1 under trump and lead-suit rules, and
-	 * equal values never count. Three entries: decides for entry 1. Any other size gives false.
+	 * Two entries: true when entry 1 is off the lead suit and no trump, or entry 0 outranks it
+	 * under trump and lead-suit rules; equal values never count. Three entries: decides for entry
+	 * 1. Any other size gives false.
 	 */
 	public boolean isTrickWon() {
 
 
 		if (handCards.size() == 2) {
 			if (trumpSuit.equals("N")) {
-				return (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1))) ? true : false;
+				return (!cardSuit(handCards.get(1)).equals(leadSuit) || (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1)))) ? true : false;
 			}
 			else if(cardSuit(handCards.get(0)).equals(trumpSuit)){
 				return (!cardSuit(handCards.get(1)).equals(trumpSuit) || (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1)))) ? true : false;
 			}
 			else {
-				return (!cardSuit(handCards.get(1)).equals(trumpSuit) && cardSuit(handCards.get(1)).equals(leadSuit) && (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1)))) ? true : false;
+				return (!cardSuit(handCards.get(1)).equals(trumpSuit) && (!cardSuit(handCards.get(1)).equals(leadSuit) || (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1))))) ? true : false;
 			}
 		}
 		else if (handCards.size() == 3) {
 			
 			if (trumpSuit.equals("N")) {
-				return (cardValue(handCards.get(1)) != cardValue(handCards.get(2)) && (cardValue(handCards.get(1)) == cardValue(handCards.get(0)) || (beats(handCards.get(1), handCards.get(0)) && beats(handCards.get(1), handCards.get(2))))) ? true : false;
+				return (cardSuit(handCards.get(1)).equals(leadSuit) && beats(handCards.get(1), handCards.get(0)) && (!cardSuit(handCards.get(2)).equals(leadSuit) || beats(handCards.get(1), handCards.get(2)))) ? true : false;
 			}
 			else if(cardSuit(handCards.get(1)).equals(trumpSuit)){
 				if (cardSuit(handCards.get(0)).equals(trumpSuit)) {

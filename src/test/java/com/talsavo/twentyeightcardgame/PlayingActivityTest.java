@@ -1,0 +1,179 @@
+package com.talsavo.twentyeightcardgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.common.DialogHelper;
+import card.hukam.strategy.TrickStrategy;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import utils.PreferenceManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayingActivityTest {
+
+    @Before
+    public void setUp() {
+        AppHost.install();
+        DialogHelper.instance = null;
+        TrickStrategy.debugMode = false;
+    }
+
+    static PlayingActivity open() throws Exception {
+        return (PlayingActivity) AppHost.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), PlayingActivity.class.getName()));
+    }
+
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Seat 2, 3, 4 and 1's first four cards, then their second four, in the order they are dealt. */
+    static ArrayList<String> deck(String s2, String s3, String s4, String s1) {
+        ArrayList<String> cards = new ArrayList<String>();
+        String[][] hands = {s2.split(" "), s3.split(" "), s4.split(" "), s1.split(" ")};
+        for (int i = 0; i < 8; i++) {
+            for (String[] hand : hands) {
+                cards.add(hand[i]);
+            }
+        }
+        return cards;
+    }
+
+    static void tap(PlayingActivity table, String card) {
+        table.handLayout.findViewWithTag(card).performClick();
+    }
+
+    /** Plays your cards until the hand ends: the lead suit when held, else the first card not of the trump. */
+    static void playOut(PlayingActivity table) {
+        while (table.stage != PlayingActivity.END) {
+            until(() -> table.yourTurn || table.stage == PlayingActivity.END);
+            if (table.stage == PlayingActivity.END) {
+                break;
+            }
+            String lead = table.leadSuit(), pick = null;
+            for (String card : table.hand(1)) {
+                boolean follows = card.startsWith(lead + "-"), trump = card.startsWith(table.trump + "-");
+                pick = pick == null || follows || (!trump && pick.startsWith(table.trump + "-")) ? card : pick;
+                if (follows) {
+                    break;
+                }
+            }
+            tap(table, pick);
+        }
+    }
+
+    // Seats 1 and 3 hold all of S and F, seats 2 and 4 all of L and K: the side holding the trump
+    // takes every trick.
+    static final String S2 = "L-11 L-9 L-14 L-10 L-7 L-8 L-12 L-13", S3 = "S-7 S-8 S-12 S-13 F-7 F-8 F-12 F-13",
+            S4 = "K-11 K-9 K-14 K-10 K-7 K-8 K-12 K-13", S1 = "S-11 S-9 S-14 S-10 F-11 F-9 F-14 F-10";
+
+    @Test
+    public void bidWonThenLostSettlesChipsAndCounters() throws Exception {
+        DialogHelper.getInstance().bootValue = "1000";
+        PlayingActivity table = open();
+        assertEquals(" 4", table.onlineCountView.getText().toString());
+        assertEquals("10,000", table.chipsView.getText().toString());
+
+        table.startHand(deck(S2, S3, S4, S1));
+        until(() -> table.yourTurn);
+        assertEquals(View.VISIBLE, table.overlayView.getVisibility());
+        assertEquals("14 15 16", table.leftLabel.getText() + " " + table.topLabel.getText() + " " + table.rightLabel.getText());
+        assertEquals("Bid 17", table.bidButton.getText().toString());
+        table.bidButton.performClick();
+        until(() -> table.yourTurn);
+        table.suitButtons.findViewWithTag("S").performClick();
+        assertEquals("N", table.strategy.trumpSuit);
+        playOut(table);
+        assertEquals(28, table.sidePoints[1]);
+        assertEquals("11,000", table.chipsView.getText().toString());
+        assertEquals(1, PreferenceManager.getGamePlayed());
+        assertEquals(1, PreferenceManager.preferences.getInt("GameWon", 0));
+        assertEquals(1, PreferenceManager.getQuestWonGame());
+        assertEquals(1000, PreferenceManager.preferences.getInt("BiggestChipWon", 0));
+
+        table.startHand(deck(S2, S3, S4, S1));
+        until(() -> table.yourTurn);
+        table.passButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("Pass", table.bottomLabel.getText().toString());
+        playOut(table);
+        assertEquals(4, table.bidder);
+        assertEquals(28, table.sidePoints[0]);
+        assertEquals(10000, PreferenceManager.getChips());
+        assertEquals(2, PreferenceManager.getGamePlayed());
+        assertEquals(1, PreferenceManager.getLooseCount());
+    }
+
+    @Test
+    public void followSuitHeldForYouAndComputerWhileTrumpOpens() throws Exception {
+        PlayingActivity table = open();
+        // Seat 2 bids 14 alone and hides L; seat 4 takes the first trick with L-11 and leads K-11,
+        // which you cannot follow.
+        table.startHand(deck("L-7 L-8 F-12 S-13 K-7 K-9 F-7 S-9", "S-7 F-8 K-8 L-12 F-10 F-11 F-14 K-10",
+                "S-8 F-13 K-12 L-13 L-11 K-11 K-13 K-14", "L-9 L-10 L-14 S-10 S-11 S-12 S-14 F-9"));
+        until(() -> table.yourTurn);
+        table.passButton.performClick();
+        until(() -> table.yourTurn);
+        assertEquals("L", table.trump);
+        assertEquals("Trump hidden", table.trumpView.getText().toString());
+        assertEquals(Arrays.asList("L-7", "L-12", "L-11"), table.strategy.handCards);
+        tap(table, "S-10");
+        assertEquals("Follow suit", ShadowToast.getTextOfLatestToast());
+        assertTrue(table.yourTurn);
+        tap(table, "L-9");
+        until(() -> table.yourTurn);
+        assertEquals("K-11", table.strategy.handCards.get(0));
+        assertEquals("L", table.strategy.trumpSuit);
+        assertEquals("Trump L", table.trumpView.getText().toString());
+        tap(table, "S-10");
+        until(() -> table.strategy.handCards.size() == 3);
+        // Seat 2 would trump with L-8 as the trump opens, but holds K and must follow.
+        assertEquals("K-7", table.strategy.handCards.get(2));
+        assertTrue(table.hand(2).contains("L-8"));
+    }
+
+    @Test
+    public void playingBonusCollectsSlotAndLeaveDialogStays() throws Exception {
+        PreferenceManager.setPlayingBonusCollectCount(2);
+        PlayingActivity table = open();
+        table.bonusButton.performClick();
+        assertEquals(View.VISIBLE, table.infoPanel.getVisibility());
+        assertEquals(10000, PreferenceManager.getChips());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlayingActivity.BONUS_WAIT));
+        table.bonusButton.performClick();
+        assertEquals(11500, PreferenceManager.getChips());
+        assertEquals(3, PreferenceManager.getPlayingBonusCollectCount());
+        assertEquals("Collected", table.claimLabels[2].getText().toString());
+        assertEquals("1500 Chips Added Successfully...", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message)).getText().toString());
+        assertFalse(table.bonusReady);
+
+        table.onBackPressed();
+        assertTrue(table.activeDialog.isShowing());
+        table.activeDialog.findViewById(R.id.button2).performClick();
+        assertFalse(table.activeDialog.isShowing());
+        assertFalse(table.isFinishing());
+    }
+}
