@@ -43,6 +43,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ui.LoginDismissListener;
+import app.ui.QuestDailyManager;
 
 import app.common.DialogHelper;
 import app.common.FontLoader;
@@ -231,6 +232,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 				PreferenceManager.editor.putInt("DBDATE", DATE22).commit();
 				PreferenceManager.setDailyBonusShow(false);
 				PreferenceManager.editor.putBoolean("WEEKLY_WINNER_SHOW", false).commit();
+				QuestDailyManager.resetOnNewDay();
 			}
 			
 			// A "TITLE" extra clears the stored login session (type, token, id, name, email,
