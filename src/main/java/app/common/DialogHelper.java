@@ -99,6 +99,8 @@ public class DialogHelper {
 
     /** Premium tasks show only when set; nothing sets it, as no purchase can be made. */
     public boolean hasPremium;
+    /** Set when a rewarded video earns its reward, for the quests. */
+    public boolean questCounter;
 
     /**
      * Builds and shows a non-cancelable chips dialog, and must run on the UI thread with a live

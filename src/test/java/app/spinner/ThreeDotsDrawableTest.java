@@ -52,7 +52,7 @@ public class ThreeDotsDrawableTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue(dots.isRunning());
-        assertTrue(dots.scales[0] < 0.35F);
+        assertTrue(java.util.Arrays.toString(dots.scales), dots.scales[0] < 0.35F);
         assertTrue(dots.scales[0] < dots.scales[1] && dots.scales[1] < dots.scales[2] && dots.scales[2] < 1.0F);
         assertTrue(redraws[0] > 3);
 
