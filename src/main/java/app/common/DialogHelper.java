@@ -277,6 +277,9 @@ public class DialogHelper {
      */
     public final String[] betRanges = {"500-2000", "3000-6000", "7000-14,500", "15,000-30,000", "40,000-70,000", "75,000-150,000", "200,000-350,000", "400,000-700,000"};
     public final int[] betAmounts = {500, 3000, 7000, 15000, 40000, 75000, 200000, 400000};
+    /** The map key of a table row's name, and the name of the table entered last. */
+    public String nameKey = "name";
+    public String selectedTable;
 
     public DialogHelper() {
         new ArrayList<>();

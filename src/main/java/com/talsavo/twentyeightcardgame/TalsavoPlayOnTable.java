@@ -190,13 +190,13 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
         // being queued.
         runOnUiThread(new ChipAddAnimRunnable(TalsavoPlayOnTable.this));
         tableItems.clear();
-		// tableNames and tableValues are read as parallel arrays, so tableValues must be at least
-		// as long as tableNames. Each row map holds the value under sourceTag and the name under
+		// setNames and betRanges are read as parallel arrays, so betRanges must be at least
+		// as long as setNames. Each row map holds the value under sourceTag and the name under
 		// nameKey.
-		for (int index = 0; index < gameSettings.tableNames.length; index++) {
+		for (int index = 0; index < gameSettings.setNames.length; index++) {
 			    HashMap<String, String> map = new HashMap<>();
-				map.put(gameSettings.sourceTag, gameSettings.tableValues[index]);
-				map.put(gameSettings.nameKey, gameSettings.tableNames[index]);
+				map.put(gameSettings.sourceTag, gameSettings.betRanges[index]);
+				map.put(gameSettings.nameKey, gameSettings.setNames[index]);
                 tableItems.add(map);
         }
 		TableAdapter tableAdapter = new TableAdapter(tableItems);
@@ -582,42 +582,40 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             // betAmounts needs an entry for every position the grid can produce.
             if(chips >= gameSettings.betAmounts[clickPosition] * 3){
 
-                gameSettings.currentChips = PreferenceManager.getChips();
+                gameSettings.chips = PreferenceManager.getChips();
                 long bootValue=0;
                 // Each threshold is three times the first boot of its tier (1500 = 3 × 500, 9000 =
                 // 3 × 3000, and so on), matching the test in pickBootValue. At or below it, the
                 // tier's lowest boot is used directly. Positions above 7 leave bootValue at 0.
                 if(clickPosition == 0){
-                    bootValue = (gameSettings.currentChips > 1500) ? pickBootValue(new int[]{500, 1000, 1500, 2000}) : 500;
+                    bootValue = (gameSettings.chips > 1500) ? pickBootValue(new int[]{500, 1000, 1500, 2000}) : 500;
                 }
                 else if(clickPosition == 1){
-                    bootValue = (gameSettings.currentChips > 9000) ? pickBootValue(new int[]{3000, 4000, 5000, 6000}) : 3000;
+                    bootValue = (gameSettings.chips > 9000) ? pickBootValue(new int[]{3000, 4000, 5000, 6000}) : 3000;
                 }
                 else if(clickPosition == 2){
-                    bootValue = (gameSettings.currentChips > 21000) ? pickBootValue(new int[]{7000,9500,12000,14500}) : 7000;
+                    bootValue = (gameSettings.chips > 21000) ? pickBootValue(new int[]{7000,9500,12000,14500}) : 7000;
                 }
                 else if(clickPosition == 3){
-                    bootValue = (gameSettings.currentChips > 45000) ? pickBootValue(new int[]{15000,20000,25000,30000}) : 15000;
+                    bootValue = (gameSettings.chips > 45000) ? pickBootValue(new int[]{15000,20000,25000,30000}) : 15000;
                 }
                 else if(clickPosition == 4){
-                    bootValue = (gameSettings.currentChips > 120000) ? pickBootValue(new int[]{40000,50000,60000,70000}) : 40000;
+                    bootValue = (gameSettings.chips > 120000) ? pickBootValue(new int[]{40000,50000,60000,70000}) : 40000;
                 }
                 else if(clickPosition == 5){
-                    bootValue = (gameSettings.currentChips > 225000) ? pickBootValue(new int[]{75000,100000,125000,150000}) : 75000;
+                    bootValue = (gameSettings.chips > 225000) ? pickBootValue(new int[]{75000,100000,125000,150000}) : 75000;
                 }
                 else if(clickPosition == 6){
-                    bootValue = (gameSettings.currentChips > 600000) ? pickBootValue(new int[]{200000, 250000, 300000, 350000}) : 200000;
+                    bootValue = (gameSettings.chips > 600000) ? pickBootValue(new int[]{200000, 250000, 300000, 350000}) : 200000;
                 }
                 else if(clickPosition == 7){
-                    bootValue = (gameSettings.currentChips > 1200000) ? pickBootValue(new int[]{400000, 500000, 600000, 700000}) : 400000;
+                    bootValue = (gameSettings.chips > 1200000) ? pickBootValue(new int[]{400000, 500000, 600000, 700000}) : 400000;
                 }
 
                 Logger.log(">>>>>.  selected table ..bootvalue = "+bootValue);
-                // sourceTag is also the map key under which onCreate stores each table's value and
-                // getView reads it. The boot value written here becomes that key the next time
-                // tableItems is built.
-                gameSettings.sourceTag = String.valueOf(bootValue);
-                gameSettings.selectedTable = gameSettings.tableNames[clickPosition];
+                // The table's boot, read by the game table as the help screen's Play Now leaves it.
+                gameSettings.bootValue = String.valueOf(bootValue);
+                gameSettings.selectedTable = gameSettings.setNames[clickPosition];
                 Intent playActivity = new Intent(getApplicationContext(), PlayingActivity.class);
                 startActivity(playActivity);
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -639,7 +637,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
     public final int pickBootValue(int[] boots){
         for(int index = boots.length - 1; index >= 0; index--){
             int boot = boots[index];
-            // Reads the stored chips on every pass rather than gameSettings.currentChips. The test
+            // Reads the stored chips on every pass rather than gameSettings.chips. The test
             // is strictly greater, so a balance of exactly three times a boot does not select it.
             if(PreferenceManager.getChips() > boot * 3){
                 return boot;

@@ -90,6 +90,32 @@ public class PlayingActivityTest {
             S4 = "K-11 K-9 K-14 K-10 K-7 K-8 K-12 K-13", S1 = "S-11 S-9 S-14 S-10 F-11 F-9 F-14 F-10";
 
     @Test
+    public void tableChooserOpensTableWhenChipsCoverIt() throws Exception {
+        PreferenceManager.setChips(1000);
+        TalsavoPlayOnTable chooser = (TalsavoPlayOnTable) AppHost.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), TalsavoPlayOnTable.class.getName()));
+        View row = chooser.tableList.getAdapter().getView(0, null, chooser.tableList);
+        assertEquals("Set1 500-2000", ((TextView) row.findViewById(R.id.name)).getText() + " " + ((TextView) row.findViewById(R.id.value)).getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        row.performClick();
+        assertEquals("Out of Chips", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        assertFalse(chooser.isFinishing());
+
+        PreferenceManager.setChips(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        row.findViewById(R.id.select).performClick();
+        assertTrue(chooser.isFinishing());
+        assertEquals("1500", DialogHelper.getInstance().bootValue);
+        assertEquals("Set1", DialogHelper.getInstance().selectedTable);
+        PlayingActivity table = (PlayingActivity) AppHost.start(shadowOf(chooser).getNextStartedActivity());
+        assertEquals(1500, table.bootValue());
+
+        // An online table's message opens the game with its extras.
+        chooser = (TalsavoPlayOnTable) AppHost.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), TalsavoPlayOnTable.class.getName()));
+        TalsavoPlayOnTable.handler.obtainMessage(1018, "{}").sendToTarget();
+        assertTrue(AppHost.next(chooser, 500) instanceof PlayingActivity);
+    }
+
+    @Test
     public void bidWonThenLostSettlesChipsAndCounters() throws Exception {
         DialogHelper.getInstance().bootValue = "1000";
         PlayingActivity table = open();
