@@ -280,6 +280,8 @@ public class DialogHelper {
     /** The map key of a table row's name, and the name of the table entered last. */
     public String nameKey = "name";
     public String selectedTable;
+    /** Set while the result screen (GameStatus) is open, so that a second one cannot open over it. */
+    public boolean statusScreenOpen;
 
     public DialogHelper() {
         new ArrayList<>();

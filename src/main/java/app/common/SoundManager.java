@@ -29,6 +29,8 @@ public class SoundManager {
     public static int userTurnSound;
     public static int throwCardSound;
     public static int hathComingSound;
+    public static int winSound;
+    public static int loseSound;
     public float volume = 0.99f;
 
     public SoundManager(Context context) {
@@ -43,8 +45,8 @@ public class SoundManager {
         throwMindiSound = soundPool.load(appContext, R.raw.throw_mindi, 1);
         soundPool.load(appContext, R.raw.mindi_won, 1);
         soundPool.load(appContext, R.raw.oppo_mindi_won, 1);
-        soundPool.load(appContext, R.raw.win_sound, 1);
-        soundPool.load(appContext, R.raw.lose_sound, 1);
+        winSound = soundPool.load(appContext, R.raw.win_sound, 1);
+        loseSound = soundPool.load(appContext, R.raw.lose_sound, 1);
         magicCollectSound = soundPool.load(appContext, R.raw.magic_collect, 1);
         soundPool.load(appContext, R.raw.magic_full, 1);
         soundPool.load(appContext, R.raw.joker_animation, 1);
@@ -195,6 +197,30 @@ public class SoundManager {
         }
     }
 
+
+    public void playWin() {
+        try {
+            if (isAppForeground()) {
+                if (PreferenceManager.isSound()) {
+                    soundPool.play(winSound, volume, volume, 1, 0, 1f);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void playLose() {
+        try {
+            if (isAppForeground()) {
+                if (PreferenceManager.isSound()) {
+                    soundPool.play(loseSound, volume, volume, 1, 0, 1f);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     public void playMagicCollect() {
         try {

@@ -100,7 +100,7 @@ public class PlayerScoreView {
 
         nameLabel = new TextView(context);
         nameLabel.setText("Sam");
-        nameLabel.setTypeface(fonts.light);
+        nameLabel.setTypeface(fonts.typeface);
         nameLabel.setTextColor(context.getResources().getColor(R.color.white));
         // Unit 0 is COMPLEX_UNIT_PX, so the already scaled value is used as raw pixels.
         nameLabel.setTextSize(0, DialogHelper.scaleHeight(25));
@@ -120,7 +120,7 @@ public class PlayerScoreView {
         scoreLabel.setText("Score");
         scoreLabel.setTextColor(context.getResources().getColor(R.color.white_text));
         scoreLabel.setTextSize(0, DialogHelper.scaleHeight(25));
-        scoreLabel.setTypeface(fonts.light);
+        scoreLabel.setTypeface(fonts.typeface);
 
         this.labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelParams.bottomMargin = DialogHelper.scaleHeight(30);
@@ -133,7 +133,7 @@ public class PlayerScoreView {
         valueLabel.setText("Value");
         valueLabel.setTextColor(context.getResources().getColor(R.color.white_text));
         valueLabel.setTextSize(0, DialogHelper.scaleHeight(25));
-        valueLabel.setTypeface(fonts.light);
+        valueLabel.setTypeface(fonts.typeface);
 
         this.labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelParams.bottomMargin = DialogHelper.scaleHeight(30);
@@ -143,7 +143,7 @@ public class PlayerScoreView {
 
         handLabel = new TextView(context);
         handLabel.setText("Hand");
-        handLabel.setTypeface(fonts.light);
+        handLabel.setTypeface(fonts.typeface);
         handLabel.setTextColor(context.getResources().getColor(R.color.white_text));
         handLabel.setTextSize(0, DialogHelper.scaleHeight(25));
 

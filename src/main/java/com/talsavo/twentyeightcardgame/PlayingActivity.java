@@ -2,6 +2,7 @@ package com.talsavo.twentyeightcardgame;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,7 +38,7 @@ import utils.PreferenceManager;
  */
 public class PlayingActivity extends Activity implements View.OnClickListener {
     public static final int BID = 1, TRUMP = 2, PLAY = 3, END = 4;
-    public static final long DELAY = 600, BONUS_WAIT = 120000;
+    public static final long DELAY = 600, BONUS_WAIT = 120000, STATUS_TIME = 8000;
     /** The seat each card of a deal goes to, card by card. */
     public static final int[] DEAL_ORDER = {2, 3, 4, 1};
     /** Suit order of the strategy's suit-flag arrays. */
@@ -83,6 +84,16 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         @Override
         public void run() {
             nextStep();
+        }
+    };
+
+    /** Closes the result screen, if it is still open, for the next hand. */
+    public final Runnable closeStatus = new Runnable() {
+        @Override
+        public void run() {
+            if (config.statusScreenOpen && GameStatus.handler != null) {
+                GameStatus.handler.sendEmptyMessage(1022);
+            }
         }
     };
 
@@ -472,6 +483,18 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         PreferenceManager.editor.commit();
         new CounterUpdateRunnable(this).run();
         scoreView.setText((won ? "You won " : "You lost ") + boot);
+        if (!config.statusScreenOpen) {
+            config.statusScreenOpen = true;
+            Intent status = new Intent(getApplicationContext(), GameStatus.class);
+            status.putExtra("WON", won);
+            status.putExtra("BOOT", boot);
+            status.putExtra("BIDDER", bidder);
+            status.putExtra("BID", bid);
+            status.putExtra("POINTS", sidePoints);
+            status.putExtra("BOTS", seatBots);
+            startActivity(status);
+            handler.postDelayed(closeStatus, STATUS_TIME);
+        }
     }
 
     /** The boot the table list or the help screen stored; the smallest table's bet without one. */
@@ -553,10 +576,21 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         animationsPaused = true;
     }
 
+    /**
+     * Back from the result screen, the next hand starts at this table while the chips cover its
+     * boot; otherwise the table closes to the menu.
+     */
     @Override
     public void onResume() {
         super.onResume();
         animationsPaused = false;
+        if (stage == END && !config.statusScreenOpen) {
+            if (PreferenceManager.getChips() >= bootValue()) {
+                startHand(newDeck());
+            } else {
+                finish();
+            }
+        }
     }
 
     @Override
@@ -565,6 +599,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         if (handler != null) {
             handler.removeCallbacks(step);
             handler.removeCallbacks(bonusTimer);
+            handler.removeCallbacks(closeStatus);
         }
     }
 }

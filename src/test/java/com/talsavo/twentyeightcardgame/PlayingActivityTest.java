@@ -21,8 +21,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +152,39 @@ public class PlayingActivityTest {
         assertEquals(10000, PreferenceManager.getChips());
         assertEquals(2, PreferenceManager.getGamePlayed());
         assertEquals(1, PreferenceManager.getLooseCount());
+    }
+
+    @Test
+    public void resultScreenShowsTheHandThenTheTableDealsAgain() throws Exception {
+        DialogHelper.getInstance().bootValue = "1000";
+        ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class).setup();
+        PlayingActivity table = controller.get();
+        table.startHand(deck(S2, S3, S4, S1));
+        until(() -> table.yourTurn);
+        table.passButton.performClick();
+        playOut(table);
+        controller.pause();
+        GameStatus status = (GameStatus) AppHost.start(shadowOf(table).getNextStartedActivity());
+        assertTrue(DialogHelper.getInstance().statusScreenOpen);
+        assertEquals("You Lost", status.resultText.getText().toString());
+        String[] cards = new String[5];
+        for (int seat = 1; seat <= 4; seat++) {
+            app.ui.PlayerScoreView card = status.playerViews[seat];
+            cards[seat] = card.nameLabel.getText() + "|" + card.scoreLabel.getText() + "|" + card.valueLabel.getText() + "|"
+                    + card.handLabel.getText() + "|" + (card.winnerBackground.getVisibility() == View.VISIBLE);
+        }
+        assertEquals("Guest|Score 0|-1,000|Lost|false", cards[1]);
+        assertEquals(DialogHelper.botNames[table.seatBots[2]] + "|Score 28|+1,000|Won|true", cards[2]);
+        assertEquals(DialogHelper.botNames[table.seatBots[4]] + "|Score 28|+1,000|Bid 16|true", cards[4]);
+
+        // The table closes the result after a while, and deals the next hand when it is back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlayingActivity.STATUS_TIME - 1000));
+        assertFalse(status.isFinishing());
+        until(() -> status.isFinishing());
+        assertFalse(DialogHelper.getInstance().statusScreenOpen);
+        controller.resume();
+        assertEquals(PlayingActivity.BID, table.stage);
+        assertEquals(8, table.hand(2).size() + table.hand(3).size());
     }
 
     @Test
