@@ -20,12 +20,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import d.f.a.a_2;
-import d.f.a.c_2;
-import d.f.a.i;
-import d.f.a.k;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 
 import app.common.DialogHelper;
 import app.common.FontLoader;
@@ -75,40 +76,40 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         final float largeScaleFactor = 1.05f;
         final float largerScaleFactor = 1.1f;
 
-        i scalePlaynowUp = i.a(toAnimate, new k[]{k.a("scaleX", new float[]{largeScaleFactor}), new k.b_2("scaleY", new float[]{largeScaleFactor})});
-        scalePlaynowUp.a_6(150L);
-        scalePlaynowUp.e_5 = 1000L;
-        scalePlaynowUp.c_7 = 1;
-        scalePlaynowUp.d_7 = 2;
+        ObjectAnimator scalePlaynowUp = ObjectAnimator.ofPropertyValuesHolder(toAnimate, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{largeScaleFactor}), PropertyValuesHolder.ofFloat("scaleY", new float[]{largeScaleFactor})});
+        scalePlaynowUp.setDuration(150L);
+        scalePlaynowUp.setStartDelay(1000L);
+        scalePlaynowUp.setRepeatCount(1);
+        scalePlaynowUp.setRepeatMode(2);
 
-        i scalePlaynowMore = i.a(toAnimate, new k[]{new k.b_2("scaleX", new float[]{largerScaleFactor}), new k.b_2("scaleY", new float[]{largerScaleFactor})});
-        scalePlaynowMore.a_6(150L);
-        scalePlaynowMore.e_5 = 10L;
-        scalePlaynowMore.c_7 = 1;
-        scalePlaynowMore.d_7 = 2;
+        ObjectAnimator scalePlaynowMore = ObjectAnimator.ofPropertyValuesHolder(toAnimate, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{largerScaleFactor}), PropertyValuesHolder.ofFloat("scaleY", new float[]{largerScaleFactor})});
+        scalePlaynowMore.setDuration(150L);
+        scalePlaynowMore.setStartDelay(10L);
+        scalePlaynowMore.setRepeatCount(1);
+        scalePlaynowMore.setRepeatMode(2);
 
-        final c_2 scalePlaynowDown = new c_2();
-        scalePlaynowDown.a(scalePlaynowUp).a(scalePlaynowMore);
-        scalePlaynowDown.a();
+        final AnimatorSet scalePlaynowDown = new AnimatorSet();
+        scalePlaynowDown.play(scalePlaynowUp).before(scalePlaynowMore);
+        scalePlaynowDown.start();
         // Restart the whole set from the second animation's listener
-        scalePlaynowMore.a(new a_2.a_3() {
+        scalePlaynowMore.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void a(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
 
             @Override
-            public void b(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
             }
 
             @Override
-            public void d(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
             }
 
-            // Of the four callbacks, c alone has a body.
+            // Of the four callbacks, onAnimationEnd alone has a body.
             @Override
-            public void c(a_2 animator) {
-                scalePlaynowDown.a();
+            public void onAnimationEnd(Animator animator) {
+                scalePlaynowDown.start();
             }
         });
     }
@@ -136,9 +137,9 @@ public class TalsavoHelp extends Activity implements OnClickListener {
                 }
             }
             gameData.bootValue = String.valueOf(temp);
-            // currentBet comes from bootAmounts[0], not from temp, so it does not follow the boot
+            // currentBet comes from betAmounts[0], not from temp, so it does not follow the boot
             // chosen above.
-            gameData.currentBet = gameData.bootAmounts[0];
+            gameData.currentBet = gameData.betAmounts[0];
         }
     }
 
@@ -209,12 +210,13 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         // and shows the next one.
         updateDots(0);
         helpPager.setAdapter(new HelpPagerAdapter());
-        helpPager.setOnPageChangeListener(new ViewPager.j() {
+        helpPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
-            public void a(int position) {
+            public void onPageSelected(int position) {
+                updateDots(position);
             }
 
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
         });
 
@@ -257,9 +259,9 @@ public class TalsavoHelp extends Activity implements OnClickListener {
      * 1280 by 720 reference. Each view gets FrameLayout or LinearLayout params to match its parent
      * in the page XML. A mismatch surfaces as a ClassCastException when the parent measures.
      */
-    private class HelpPagerAdapter extends c.x.a.a_2 {
+    private class HelpPagerAdapter extends PagerAdapter {
         @Override
-        public int a_5() {
+        public int getCount() {
             // Page count. It must equal dots.length and the seven switch cases below. A larger
             // count would reach R.layout.help, which none of the blocks below style.
             return 7;
@@ -274,7 +276,7 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         }
 
         @Override
-        public Parcelable a_6() {
+        public Parcelable saveState() {
             // Returns null, so this adapter hands back no Parcelable state.
             return null;
         }
@@ -284,7 +286,7 @@ public class TalsavoHelp extends Activity implements OnClickListener {
          * screen and adds it to the container.
          */
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             // The inflater comes from the container's context.
             LayoutInflater mInflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1451,13 +1453,13 @@ public class TalsavoHelp extends Activity implements OnClickListener {
          * object has to be a View returned by the method above; anything else fails the cast.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity, not equality: a page matches only the exact view that was added for it.
             return view == ((View) object);
         }

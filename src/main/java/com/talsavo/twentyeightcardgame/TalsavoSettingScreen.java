@@ -430,7 +430,7 @@ public class TalsavoSettingScreen extends Activity implements OnClickListener, O
 			startActivity(privacyIntent);
 		} else if(v == termsText||v== termsArrow) {
 			soundPlayer.playButtonClick();
-			Intent termsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http:www.appmaker.example/home/GetConfiguration/2"));
+			Intent termsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appmaker.example/home/GetConfiguration/2"));
 			startActivity(termsIntent);
 		} else if (v == mainFrame){
 			// nothing
