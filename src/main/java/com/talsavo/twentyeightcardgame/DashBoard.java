@@ -32,6 +32,7 @@ import app.ui.DashBoardButtonListener;
 import app.ui.DashBoardRewardClickListener;
 import app.ui.DashBoardSettingsListener;
 import app.ui.FreeChipsClickListener;
+import app.ui.RewardVideoCallback;
 import app.ui.StarRatingListener;
 import utils.PreferenceManager;
 
@@ -117,6 +118,7 @@ public class DashBoard extends Activity implements View.OnClickListener {
 
         rewardedAd = AdManager.getInstance();
         rewardedAd.init(this);
+        rewardedAd.setListener(new RewardVideoCallback(this));
 
         chipsText = (TextView) findViewById(R.id.chips_text);
         playOnlineMiddle = findViewById(R.id.play_online_middle);
@@ -225,7 +227,13 @@ public class DashBoard extends Activity implements View.OnClickListener {
     /** Starts the screen that a menu button leads to, with the extras that screen reads. */
     public void openScreen(View v) {
         Intent intent = null;
-        if (v == questMiddle || v == achievementMiddle) {
+        if (v == playOnTableMiddle) {
+            intent = new Intent(this, TalsavoPlayOnTable.class);
+        } else if (v == settingsButton) {
+            intent = new Intent(this, TalsavoSettingScreen.class);
+        } else if (v == helpButton) {
+            intent = new Intent(this, TalsavoHelp.class).putExtra("FirstLaunch", false);
+        } else if (v == questMiddle || v == achievementMiddle) {
             intent = new Intent(this, ActivityQuestAchivement.class).putExtra(DialogHelper.questMode, v == questMiddle);
         } else if (v == profileButton) {
             intent = new Intent(this, ProfileScreen.class).putExtra("MyProfile", true).putExtra("FromWhere", false);
@@ -241,6 +249,7 @@ public class DashBoard extends Activity implements View.OnClickListener {
         if (gameData.chips >= 500) {
             gameData.bootValue = gameData.betLevels[0];
             gameData.currentBet = gameData.betAmounts[0];
+            startActivity(new Intent(getApplicationContext(), PlayingActivity.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else {
             gameData.showDialog(this, true, true, "You have not enough chips to play in this table.", "Out of Chips");

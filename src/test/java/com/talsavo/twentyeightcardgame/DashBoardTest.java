@@ -104,6 +104,9 @@ public class DashBoardTest {
     public void buttonsOpenTheirScreens() throws Exception {
         DashBoard menu = menu();
         Object[][] cases = {
+                {menu.playOnTableMiddle, TalsavoPlayOnTable.class, null, null},
+                {menu.settingsButton, TalsavoSettingScreen.class, null, null},
+                {menu.helpButton, TalsavoHelp.class, "FirstLaunch", false},
                 {menu.questMiddle, ActivityQuestAchivement.class, DialogHelper.questMode, true},
                 {menu.achievementMiddle, ActivityQuestAchivement.class, DialogHelper.questMode, false},
                 {menu.profileButton, ProfileScreen.class, "MyProfile", true},
@@ -112,7 +115,9 @@ public class DashBoardTest {
             ((View) c[0]).performClick();
             Intent started = shadowOf(menu).getNextStartedActivity();
             assertEquals(((Class<?>) c[1]).getName(), started.getComponent().getClassName());
-            assertEquals(c[3], started.getBooleanExtra((String) c[2], !(Boolean) c[3]));
+            if (c[2] != null) {
+                assertEquals(c[3], started.getBooleanExtra((String) c[2], !(Boolean) c[3]));
+            }
         }
         menu.playOnlineMiddle.performClick();
         assertNull(shadowOf(menu).getNextStartedActivity());
@@ -131,6 +136,7 @@ public class DashBoardTest {
         PreferenceManager.setChips(500);
         menu.playMiddle.performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(PlayingActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertEquals("500", DashBoard.gameData.bootValue);
         assertEquals(500, DashBoard.gameData.currentBet);
     }
@@ -156,13 +162,13 @@ public class DashBoardTest {
         assertFalse(menu.hourlyBonusDialog.isShowing());
         assertEquals(1500, PreferenceManager.getChips());
 
-        // Its video button shows the menu's free chips video.
+        // Its video gives the menu's free chips for a video.
         DialogHelper.getInstance().hourlyNotice = true;
         menu = menu();
         idle(100);
         menu.hourlyBonusDialog.findViewById(R.id.hourly_video).performClick();
         assertFalse(menu.hourlyBonusDialog.isShowing());
-        assertTrue(menu.adsShown);
+        assertEquals(2500, PreferenceManager.getChips());
     }
 
     @Test
