@@ -38,8 +38,10 @@ public class RewardVideoCallback implements RewardedVideoListener {
         // The quest flag is set for every earned reward, wherever the chips go.
         DashBoard.gameData.questCounter = true;
         // Exactly one target: 1000 chips if the dashboard showed the ad, else a 30082 message to
-        // the table screen if its handler exists, else 500 dashboard chips.
+        // the table screen if its handler exists, else 500 dashboard chips. The mark is used up
+        // here, so a later video from another screen is not paid as the dashboard's.
         if (dashBoard.adsShown) {
+            dashBoard.adsShown = false;
             dashBoard.addChips(1000L);
         } else if (TalsavoPlayOnTable.handler != null) {
             Logger.log("REWARD...VIDEO....from dashboard to plau one table");

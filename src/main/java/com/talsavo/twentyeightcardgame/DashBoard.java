@@ -19,6 +19,7 @@ import app.common.SoundManager;
 import app.core.AdManager;
 import app.ui.AnimationCycleListener;
 import app.ui.CounterRefreshRunnable;
+import app.ui.RewardVideoCallback;
 import utils.PreferenceManager;
 
 /**
@@ -64,6 +65,7 @@ public class DashBoard extends Activity {
 
         rewardedAd = AdManager.getInstance();
         rewardedAd.init(this);
+        rewardedAd.setListener(new RewardVideoCallback(this));
 
         chipsText = (TextView) findViewById(R.id.chips_text);
         playOnlineMiddle = findViewById(R.id.play_online_middle);

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import app.ads.RewardedVideoListener;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import utils.PreferenceManager;
 
 /**
  * The rewarded video chain: the app's facades, the mediation (RewardedVideoManager,
@@ -62,6 +67,7 @@ public class RewardedVideoTest {
         AppHost.install();
         DialogHelper.instance = null;
         MediationCore.instance = null;
+        TalsavoPlayOnTable.handler = null;
     }
 
     /** Runs the looper as the clock moves, so the frames that dialogs wait for are drawn. */
@@ -70,10 +76,14 @@ public class RewardedVideoTest {
     }
 
     /** The menu as it opens; the stand-in network's first video arrives once the looper runs. */
-    DashBoard menu() {
-        DashBoard menu = Robolectric.buildActivity(DashBoard.class).create().get();
-        AdManager.getInstance().setListener(heard);
-        return menu;
+    static DashBoard menu() {
+        return Robolectric.buildActivity(DashBoard.class).create().get();
+    }
+
+    /** The title and message of the table screen's own dialogs. */
+    static String tableDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.title)).getText() + ": " + ((TextView) dialog.findViewById(R.id.message)).getText();
     }
 
     static String[] latestDialog() {
@@ -85,6 +95,7 @@ public class RewardedVideoTest {
     @Test
     public void videoIsAvailableOnlyOnceTheNetworkHasLoadedOne() {
         menu();
+        AdManager.getInstance().setListener(heard);
         assertFalse(RewardedAdManager.getInstance().isVideoAvailable());
         AdManager.getInstance().show();
         assertEquals("failed 509 ", heard.log);
@@ -96,6 +107,7 @@ public class RewardedVideoTest {
     @Test
     public void showGoesDownTheChainAndTheRewardComesBackThenTheNextVideoLoads() {
         menu();
+        AdManager.getInstance().setListener(heard);
         idle();
         AdManager.getInstance().show("DefaultRewardedVideo");
         assertEquals("completed rewarded closed ", heard.log);
@@ -109,8 +121,9 @@ public class RewardedVideoTest {
     }
 
     @Test
-    public void menuFreeChipsShowsTheVideoElseTellsWhyNot() {
+    public void menuFreeChipsPays1000ElseTellsWhyNotAndALaterResultScreenVideoPaysItsOwn500() throws Exception {
         DashBoard menu = menu();
+        long chips = PreferenceManager.getChips();
         FreeChipsClickListener freeChips = new FreeChipsClickListener(menu);
         freeChips.onClick(null);
         assertFalse(menu.adsShown);
@@ -119,8 +132,16 @@ public class RewardedVideoTest {
 
         idle();
         freeChips.onClick(null);
-        assertTrue(menu.adsShown);
-        assertEquals("completed rewarded closed ", heard.log);
+        assertEquals(chips + 1000, PreferenceManager.getChips());
+        assertEquals(PreferenceManager.formatCount(chips + 1000), menu.chipsText.getText().toString());
+
+        // The result screen's video, after the menu's: not the menu's 1000 again.
+        idle();
+        Intent hand = new Intent(menu, GameStatus.class).putExtra("POINTS", new int[]{28, 0}).putExtra("BOTS", new int[5]);
+        AppHost.start(hand);
+        ShadowDialog.getLatestDialog().findViewById(R.id.video_button).performClick();
+        idle();
+        assertEquals(chips + 1500, PreferenceManager.getChips());
 
         shadowOf((ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         freeChips.onClick(null);
@@ -129,10 +150,16 @@ public class RewardedVideoTest {
     }
 
     @Test
-    public void outOfChipsFreeChipsHasTheMenuShowTheVideoElseTellsWhyNot() {
+    public void outOfChipsFreeChipsOnTheTablePaysTheTable500ElseTellsWhyNot() {
+        PreferenceManager.setChips(1000);
+        TalsavoPlayOnTable table = Robolectric.buildActivity(TalsavoPlayOnTable.class).setup().get();
+        // The menu below it, whose first video has not arrived yet. A row opens a table a second
+        // after the screen's last pick; the looper does not run meanwhile.
         DashBoard menu = menu();
-        DialogHelper.getInstance().showDialog(menu, true, true, "You are out of chips", "Out of chips");
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1100);
+        table.tableList.getAdapter().getView(0, null, table.tableList).performClick();
         Dialog outOfChips = ShadowDialog.getLatestDialog();
+        assertEquals("Out of Chips", ((TextView) outOfChips.findViewById(R.id.txt_title)).getText().toString());
         outOfChips.findViewById(R.id.btn_free).performClick();
         assertEquals("No Ads!", latestDialog()[0]);
         assertEquals("No Video Ads available right now!, please check back later.", latestDialog()[1]);
@@ -145,6 +172,23 @@ public class RewardedVideoTest {
         assertFalse(outOfChips.isShowing());
         idle();
         assertFalse(menu.adsShown);
-        assertEquals("completed rewarded closed ", heard.log);
+        assertEquals(1500, PreferenceManager.getChips());
+        assertEquals("Reward: 500 Chips Added.", tableDialog());
+    }
+
+    @Test
+    public void tableOwnVideoPaysTheTable500OnceLoadedElseDropsTheRequest() {
+        Robolectric.buildActivity(TalsavoPlayOnTable.class).create();
+        long chips = PreferenceManager.getChips();
+        Dialog before = ShadowDialog.getLatestDialog();
+        TalsavoPlayOnTable.handler.dispatchMessage(Message.obtain(null, 30081));
+        idle();
+        assertEquals(chips, PreferenceManager.getChips());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        TalsavoPlayOnTable.handler.sendEmptyMessage(30081);
+        idle();
+        assertEquals(chips + 500, PreferenceManager.getChips());
+        assertEquals("Reward: 500 Chips Added.", tableDialog());
     }
 }
