@@ -12,6 +12,7 @@ import android.os.Looper;
 import app.spinner.dots.PulseDotsDrawable;
 import com.talsavo.twentyeightcardgame.AppHost;
 
+import java.lang.ref.Reference;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -31,7 +32,8 @@ public class ThreeDotsDrawableTest {
         PulseDotsDrawable dots = new PulseDotsDrawable();
         dots.setBounds(0, 0, 68, 68);
         final int[] redraws = {0};
-        dots.setCallback(new Drawable.Callback() {
+        // A drawable holds its callback weakly: keep this one reachable for the whole test.
+        Drawable.Callback callback = new Drawable.Callback() {
             @Override
             public void invalidateDrawable(Drawable who) {
                 redraws[0]++;
@@ -44,7 +46,8 @@ public class ThreeDotsDrawableTest {
             @Override
             public void unscheduleDrawable(Drawable who, Runnable what) {
             }
-        });
+        };
+        dots.setCallback(callback);
         dots.start();
         // Frame by frame for half a cycle past its delay: the first dot is at its smallest and
         // the later ones follow.
@@ -52,9 +55,10 @@ public class ThreeDotsDrawableTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue(dots.isRunning());
-        assertTrue(java.util.Arrays.toString(dots.scales), dots.scales[0] < 0.35F);
+        assertTrue(dots.scales[0] < 0.35F);
         assertTrue(dots.scales[0] < dots.scales[1] && dots.scales[1] < dots.scales[2] && dots.scales[2] < 1.0F);
         assertTrue(redraws[0] > 3);
+        Reference.reachabilityFence(callback);
 
         Canvas canvas = new Canvas(Bitmap.createBitmap(68, 68, Bitmap.Config.ARGB_8888));
         dots.draw(canvas);
