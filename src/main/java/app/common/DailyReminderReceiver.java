@@ -120,8 +120,8 @@ import utils.PreferenceManager;
 				else
 					is_need = false;
 
-				// The count starts at 0 each day and grows by one after each post. The fourth and
-				// later daily reminders of a day are dropped while it stays above 2.
+				// The count starts at 0 each day and grows by one after each post; the daily path runs
+				// once a day, so it stays below this limit.
 				if (input_pushnoti > 2)
 					is_need = false;
 

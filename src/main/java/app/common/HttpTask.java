@@ -43,11 +43,11 @@ public class HttpTask extends AsyncTask<String, Void, String> {
 
     @Override
     public String doInBackground(String... params) {
-        // GET ignores params and requestUrl and always requests the game server's config.
+        // GET requests requestUrl when it is set, else the game server's config.
         if (method.equals("GET")) {
             String response = null;
             try {
-                URL url = new URL(DialogHelper.serverUrl + "/offlineCamp?det=android&game_name=28cards");
+                URL url = new URL(requestUrl != null ? requestUrl : DialogHelper.serverUrl + "/offlineCamp?det=android&game_name=28cards");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
                 int responseCode = conn.getResponseCode();

@@ -24,6 +24,7 @@ import app.common.DailyReminderReceiver;
 import app.common.DialogHelper;
 import app.common.SoundManager;
 import app.core.AdManager;
+import app.ui.AdLoadLogger;
 import app.ui.AnimationCycleListener;
 import app.ui.ChipAnimationListener;
 import app.ui.CoinShowerRunnable;
@@ -34,6 +35,7 @@ import app.ui.DashBoardSettingsListener;
 import app.ui.FreeChipsClickListener;
 import app.ui.RewardVideoCallback;
 import app.ui.StarRatingListener;
+import d.c.b.a.a.InterstitialAd;
 import utils.PreferenceManager;
 
 import java.util.ArrayList;
@@ -119,6 +121,10 @@ public class DashBoard extends Activity implements View.OnClickListener {
         rewardedAd = AdManager.getInstance();
         rewardedAd.init(this);
         rewardedAd.setListener(new RewardVideoCallback(this));
+        // The menu's full-screen ad, whose loading is logged.
+        InterstitialAd menuAd = new InterstitialAd(this);
+        menuAd.setAdListener(new AdLoadLogger(this));
+        menuAd.loadAd();
 
         chipsText = (TextView) findViewById(R.id.chips_text);
         playOnlineMiddle = findViewById(R.id.play_online_middle);

@@ -19,11 +19,13 @@ import app.common.DialogHelper;
 import app.common.Logger;
 import app.common.SoundManager;
 import app.ui.ActionClickListener;
+import app.ui.AdCallbackListener;
 import app.ui.CardHideRunnable;
 import app.ui.ClaimChipsClickListener;
 import app.ui.CounterUpdateRunnable;
 import app.ui.ShowViewsRunnable;
 import card.hukam.strategy.TrickStrategy;
+import d.c.b.a.a.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,6 +114,10 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         clickSound = SoundManager.getInstance(getApplicationContext());
         handler = new Handler();
+        // The table's full-screen ad; a failed load is shown as its code.
+        InterstitialAd tableAd = new InterstitialAd(this);
+        tableAd.setAdListener(new AdCallbackListener(this));
+        tableAd.loadAd();
         // The table list and the help screen open the table with no extras; an online table
         // message adds TUT and DATA, which are only logged here.
         Logger.log("TABLE...TUT = " + getIntent().getIntExtra("TUT", -1) + " DATA = " + getIntent().getStringExtra("DATA"));

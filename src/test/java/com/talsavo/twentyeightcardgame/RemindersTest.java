@@ -3,10 +3,12 @@ package com.talsavo.twentyeightcardgame;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import app.common.DailyReminderReceiver;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -80,8 +83,18 @@ public class RemindersTest {
     }
 
     @Test
-    public void nothingIsPostedWithPushNoticesOff() {
+    public void nothingIsPostedWithPushNoticesOffOrTheAppInFront() {
         PreferenceManager.editor.putBoolean("PUSH_NOTI", false).commit();
+        broadcast(null);
+        broadcast("DailyBonus2hour");
+        broadcast("Quest");
+        assertEquals(0, notices.size());
+
+        // Notices on, but one of the app's screens is on top of its task.
+        PreferenceManager.editor.putBoolean("PUSH_NOTI", true).commit();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, DashBoard.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         broadcast(null);
         broadcast("DailyBonus2hour");
         broadcast("Quest");

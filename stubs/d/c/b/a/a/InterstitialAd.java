@@ -1,7 +1,7 @@
 /*
- * Stand-in for the ad network SDK's full-screen ad, which the result screen loads (not served by
- * any registry). There is no ad to fetch: a load reports loaded at once while the device has a
- * network, and error 2 (network) after a five-second wait when it has none.
+ * Stand-in for the ad network SDK's full-screen ad, which the menu, the table and the result screen
+ * load (not served by any registry). There is no ad to fetch: a load reports loaded at once while
+ * the device has a network, and error 2 (network) after a five-second wait when it has none.
  */
 package d.c.b.a.a;
 
