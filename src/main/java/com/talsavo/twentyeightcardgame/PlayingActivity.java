@@ -405,11 +405,11 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         schedule();
     }
 
-    /** Opened for a player who cannot follow; the next computer turn reads debugMode. */
+    /** Opened for a player who cannot follow; a computer seat that opens it reads debugMode on this turn. */
     public void openTrump() {
         trumpOpen = true;
         strategy.trumpSuit = trump;
-        TrickStrategy.debugMode = true;
+        TrickStrategy.debugMode = turnSeat != 1;
         trumpView.setText("Trump " + trump);
         clickSound.playHukumOpen();
     }

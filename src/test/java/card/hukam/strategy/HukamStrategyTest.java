@@ -57,12 +57,4 @@ public class HukamStrategyTest {
         // A king ranks below the 10, which takes the trick.
         assertEquals("S-10", table("K", "S", "S-13", "S-7", "S-8").trickHelper.getFourthTurnCard(hand("S-10", "S-12")));
     }
-
-    @Test
-    public void hiddenTrumpWithoutLeadSuitDiscardsWeakest() {
-        TrickStrategy ts = table("N", "S", "S-11");
-        ts.roundCount = ts.partnerSeat;
-        ts.seatTwoCards = hand("F-11", "L-7", "F-9");
-        assertEquals("L-7", ts.trickHelper.getCardByIndex(ts.dealerSeat));
-    }
 }

@@ -38,17 +38,38 @@ public class PlayingActivityTest {
         AppHost.install();
         DialogHelper.instance = null;
         TrickStrategy.debugMode = false;
+        watched = null;
+        followed = 0;
     }
 
+    /** The table whose computer players' cards are checked against follow-suit as the clock moves. */
+    static PlayingActivity watched;
+    /** The computer cards checked so far: each played by a seat that held the lead suit. */
+    static int followed;
+
     static PlayingActivity open() throws Exception {
-        return (PlayingActivity) AppHost.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), PlayingActivity.class.getName()));
+        return watched = (PlayingActivity) AppHost.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), PlayingActivity.class.getName()));
     }
 
     static void until(BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            tick();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Moves the clock 100 ms, in which at most one card is played: a computer seat holding the lead suit plays it. */
+    static void tick() {
+        PlayingActivity table = watched;
+        int seat = table == null ? 1 : table.turnSeat, before = table == null ? 0 : table.strategy.handCards.size();
+        String lead = table == null ? "N" : table.leadSuit();
+        boolean held = table != null && table.stage == PlayingActivity.PLAY && seat != 1 && !lead.equals("N")
+                && table.strategy.containsSuit(table.hand(seat), lead);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (held && table.strategy.handCards.size() == before + 1) {
+            followed++;
+            assertTrue(table.strategy.handCards + " seat " + seat, table.strategy.handCards.get(before).startsWith(lead + "-"));
+        }
     }
 
     /** Seat 2, 3, 4 and 1's first four cards, then their second four, in the order they are dealt. */
@@ -120,7 +141,8 @@ public class PlayingActivityTest {
     @Test
     public void bidWonThenLostSettlesChipsAndCounters() throws Exception {
         DialogHelper.getInstance().bootValue = "1000";
-        PlayingActivity table = open();
+        ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class).setup();
+        PlayingActivity table = watched = controller.get();
         assertEquals(" 4", table.onlineCountView.getText().toString());
         assertEquals("10,000", table.chipsView.getText().toString());
 
@@ -140,6 +162,8 @@ public class PlayingActivityTest {
         assertEquals(1, PreferenceManager.preferences.getInt("GameWon", 0));
         assertEquals(1, PreferenceManager.getQuestWonGame());
         assertEquals(1000, PreferenceManager.preferences.getInt("BiggestChipWon", 0));
+        // The won hand's result screen opens; the table closes it while the next hand is played.
+        AppHost.start(shadowOf(table).getNextStartedActivity());
 
         table.startHand(deck(S2, S3, S4, S1));
         until(() -> table.yourTurn);
@@ -152,17 +176,6 @@ public class PlayingActivityTest {
         assertEquals(10000, PreferenceManager.getChips());
         assertEquals(2, PreferenceManager.getGamePlayed());
         assertEquals(1, PreferenceManager.getLooseCount());
-    }
-
-    @Test
-    public void resultScreenShowsTheHandThenTheTableDealsAgain() throws Exception {
-        DialogHelper.getInstance().bootValue = "1000";
-        ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class).setup();
-        PlayingActivity table = controller.get();
-        table.startHand(deck(S2, S3, S4, S1));
-        until(() -> table.yourTurn);
-        table.passButton.performClick();
-        playOut(table);
         controller.pause();
         GameStatus status = (GameStatus) AppHost.start(shadowOf(table).getNextStartedActivity());
         assertTrue(DialogHelper.getInstance().statusScreenOpen);
@@ -175,6 +188,7 @@ public class PlayingActivityTest {
         }
         assertEquals("Guest|Score 0|-1,000|Lost|false", cards[1]);
         assertEquals(DialogHelper.botNames[table.seatBots[2]] + "|Score 28|+1,000|Won|true", cards[2]);
+        assertEquals(DialogHelper.botNames[table.seatBots[3]] + "|Score 0|-1,000|Lost|false", cards[3]);
         assertEquals(DialogHelper.botNames[table.seatBots[4]] + "|Score 28|+1,000|Bid 16|true", cards[4]);
 
         // The table closes the result after a while, and deals the next hand when it is back.
@@ -210,9 +224,12 @@ public class PlayingActivityTest {
         assertEquals("Trump L", table.trumpView.getText().toString());
         tap(table, "S-10");
         until(() -> table.strategy.handCards.size() == 3);
-        // Seat 2 would trump with L-8 as the trump opens, but holds K and must follow.
-        assertEquals("K-7", table.strategy.handCards.get(2));
+        // The trump opened on your turn, not seat 2's: it follows its partner's K-11 with points.
+        assertEquals("K-9", table.strategy.handCards.get(2));
         assertTrue(table.hand(2).contains("L-8"));
+        // Through the whole hand, each computer card follows the lead suit when its seat holds it.
+        playOut(table);
+        assertTrue(followed > 0);
     }
 
     @Test
