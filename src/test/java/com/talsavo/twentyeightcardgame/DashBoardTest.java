@@ -161,14 +161,6 @@ public class DashBoardTest {
         menu.hourlyBonusDialog.findViewById(R.id.hourly_close).performClick();
         assertFalse(menu.hourlyBonusDialog.isShowing());
         assertEquals(1500, PreferenceManager.getChips());
-
-        // Its video gives the menu's free chips for a video.
-        DialogHelper.getInstance().hourlyNotice = true;
-        menu = menu();
-        idle(100);
-        menu.hourlyBonusDialog.findViewById(R.id.hourly_video).performClick();
-        assertFalse(menu.hourlyBonusDialog.isShowing());
-        assertEquals(2500, PreferenceManager.getChips());
     }
 
     @Test

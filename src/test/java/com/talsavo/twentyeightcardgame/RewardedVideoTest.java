@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import app.ads.RewardedVideoListener;
@@ -19,7 +21,6 @@ import app.ads.rewarded.MediationCore;
 import app.ads.rewarded.RewardedAdManager;
 import app.common.DialogHelper;
 import app.core.AdManager;
-import app.ui.FreeChipsClickListener;
 
 import java.time.Duration;
 
@@ -66,6 +67,7 @@ public class RewardedVideoTest {
     public void setUp() {
         AppHost.install();
         DialogHelper.instance = null;
+        DashBoard.gameData = DialogHelper.getInstance();
         MediationCore.instance = null;
         TalsavoPlayOnTable.handler = null;
     }
@@ -122,16 +124,28 @@ public class RewardedVideoTest {
 
     @Test
     public void menuFreeChipsPays1000ElseTellsWhyNotAndALaterResultScreenVideoPaysItsOwn500() throws Exception {
+        // The hourly reminder's dialog, as the menu shows it; its video button is the menu's free chips.
+        DialogHelper.getInstance().hourlyNotice = true;
         DashBoard menu = menu();
         long chips = PreferenceManager.getChips();
-        FreeChipsClickListener freeChips = new FreeChipsClickListener(menu);
-        freeChips.onClick(null);
+        View video = menu.hourlyBonusDialog.findViewById(R.id.hourly_video);
+        ConnectivityManager net = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo up = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        video.performClick();
+        assertFalse(menu.adsShown);
+        assertEquals("No Internet", latestDialog()[0]);
+
+        shadowOf(net).setActiveNetworkInfo(up);
+        video.performClick();
         assertFalse(menu.adsShown);
         assertEquals("Alert!", latestDialog()[0]);
         assertEquals("Free chips are not available pls try after some time", latestDialog()[1]);
+        assertTrue(menu.hourlyBonusDialog.isShowing());
 
         idle();
-        freeChips.onClick(null);
+        video.performClick();
+        assertFalse(menu.hourlyBonusDialog.isShowing());
         assertEquals(chips + 1000, PreferenceManager.getChips());
         assertEquals(PreferenceManager.formatCount(chips + 1000), menu.chipsText.getText().toString());
 
@@ -142,11 +156,6 @@ public class RewardedVideoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.video_button).performClick();
         idle();
         assertEquals(chips + 1500, PreferenceManager.getChips());
-
-        shadowOf((ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        freeChips.onClick(null);
-        assertFalse(menu.adsShown);
-        assertEquals("No Internet", latestDialog()[0]);
     }
 
     @Test
