@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -98,8 +99,11 @@ public class ActivityQuestAchivementTest {
         assertEquals(0, PreferenceManager.preferences.getInt("quest_video_calim_today", -1));
         assertEquals(0, PreferenceManager.preferences.getInt("quest_won_calim_today", -1));
 
-        // A video watched later the same day counts; the day's start is not moved again.
-        set("quest_watchvideo", 8);
+        // A video rewarded later the same day on the table screen counts; the day's start is not moved again.
+        Activity table = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TalsavoPlayOnTable.class));
+        TalsavoPlayOnTable.handler.sendEmptyMessage(30082);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        table.finish();
         screen = open(true);
         assertEquals("Watched 1 Of 1", text(row(screen, 3), R.id.tvcomplete));
         assertTrue(row(screen, 3).findViewById(R.id.btnclaim).isEnabled());
