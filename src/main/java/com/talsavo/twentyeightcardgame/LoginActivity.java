@@ -477,10 +477,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 		
 		Logger.log("wwwwwwwwww config  " + this.appConfig.configInfo);
 		
-		// The delayed launch only happens on the first launch and when the intent lacks
-		// "isshowsplash". Otherwise no timer is posted, so DashBoard starts only on a later
-		// onResume after the flag has been set.
-		if ((this.appConfig.firstLaunch) && !this.getIntent().hasExtra("isshowsplash")) {
+		// The delayed launch happens on every start whose intent lacks "isshowsplash".
+		// Otherwise no timer is posted, so DashBoard starts only on a later onResume after the
+		// flag has been set.
+		if (!this.getIntent().hasExtra("isshowsplash")) {
 			
 			this.appConfig.firstLaunch = false;
 			

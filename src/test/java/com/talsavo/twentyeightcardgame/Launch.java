@@ -17,16 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the app as Android's launcher does: LoginActivity first, the user granting each
  * permission it asks for, then every screen the app opens. Each screen reached is saved as a PNG
- * under target/screens/. Run with: mvn test -Dtest=Launch
+ * under target/screens/ (blank where Robolectric's native graphics cannot run, see the pom's
+ * profile). Run with: mvn test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class Launch {
 

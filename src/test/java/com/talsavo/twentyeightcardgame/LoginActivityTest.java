@@ -54,6 +54,15 @@ public class LoginActivityTest {
             assertFalse(PreferenceManager.getStoredDeviceId().isEmpty());
             assertEquals(java.util.Locale.getDefault().getLanguage(), PreferenceManager.preferences.getString("USER_LANGUAGE", ""));
             assertEquals("10,000", ((DashBoard) menu).chipsText.getText().toString());
+
+            // The day's bonus opens over the menu. Back leaves the menu while the process lives
+            // on; each later start opens it again.
+            assertTrue(AppHost.next(menu, 0) instanceof TalsavoDailyBonus3);
+            menu.onBackPressed();
+            assertTrue(menu.isFinishing());
+            assertTrue(AppHost.next(launch(), 5000) instanceof DashBoard);
+            Activity tap = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("msg", "hourly"));
+            assertTrue(((DashBoard) AppHost.next(tap, 5000)).hourlyBonusDialog.isShowing());
         } finally {
             server.stop();
         }
