@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -77,8 +78,8 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
     public boolean trumpOpen;
     /** Set while the table waits for your bid, trump or card. */
     public boolean yourTurn;
-    /** Points taken: index 1 for seats 1 and 3, index 0 for seats 2 and 4. */
-    public int[] sidePoints = new int[2];
+    /** Points and tricks taken: index 1 for seats 1 and 3, index 0 for seats 2 and 4. */
+    public int[] sidePoints = new int[2], sideTricks = new int[2];
     /** The bots' indices into DialogHelper.botNames and avatarImages, by seat. */
     public int[] seatBots = new int[5];
 
@@ -272,6 +273,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         trump = "N";
         trumpOpen = false;
         sidePoints = new int[2];
+        sideTricks = new int[2];
         for (int seat = 1; seat <= 4; seat++) {
             seatLabel(seat).setText(seatName(seat));
             trickViews[seat].setVisibility(View.INVISIBLE);
@@ -320,6 +322,14 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         return strategy.handCards.isEmpty() ? "N" : strategy.cardSuit(strategy.handCards.get(0));
     }
 
+    /** Calls you to play: the your-turn sound, and a short vibration while Vibrate is on. */
+    public void callPlayer() {
+        clickSound.playUserTurn();
+        if (PreferenceManager.isVibrate()) {
+            ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
+        }
+    }
+
     public void nextStep() {
         if (stage == BID) {
             if (turnSeat == 1) {
@@ -328,7 +338,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
                 bidButton.setText("Bid " + (bid + 1));
                 bidButtons.setVisibility(View.VISIBLE);
                 suitButtons.setVisibility(View.GONE);
-                clickSound.playUserTurn();
+                callPlayer();
                 handler.post(new ShowViewsRunnable(this));
             } else {
                 placeBid(turnSeat, bid < bidLimit(hand(turnSeat)));
@@ -352,7 +362,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
                 }
                 yourTurn = true;
                 scoreView.setText("Your turn");
-                clickSound.playUserTurn();
+                callPlayer();
             } else {
                 playComputer(turnSeat);
             }
@@ -461,6 +471,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
             trickViews[seat].setVisibility(View.INVISIBLE);
         }
         tricksDone++;
+        sideTricks[winner % 2]++;
         leader = turnSeat = winner;
         scoreView.setText("Us " + sidePoints[1] + " - Them " + sidePoints[0]);
         if (tricksDone == 8) {
@@ -482,6 +493,10 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         if (won) {
             PreferenceManager.editor.putInt("GameWon", PreferenceManager.preferences.getInt("GameWon", 0) + 1);
             PreferenceManager.editor.putInt("quest_wongame", PreferenceManager.getQuestWonGame() + 1);
+            if (sideTricks[1] == 8) {
+                // A court: your side took all eight tricks.
+                PreferenceManager.editor.putInt("quest_mindicourt", PreferenceManager.getQuestMindicourt() + 1);
+            }
             PreferenceManager.editor.putInt("BiggestChipWon", (int) Math.max(PreferenceManager.preferences.getInt("BiggestChipWon", 0), boot));
         } else {
             PreferenceManager.editor.putInt("looseCount", PreferenceManager.getLooseCount() + 1);
@@ -563,6 +578,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         Button stay = (Button) activeDialog.findViewById(R.id.button2);
         leave.setText("Leave");
         stay.setText("Stay");
+        stay.setVisibility(View.VISIBLE);
         leave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

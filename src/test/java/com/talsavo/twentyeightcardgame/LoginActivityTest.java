@@ -32,7 +32,9 @@ public class LoginActivityTest {
     public void setUp() {
         AppHost.install();
         LoginActivity.permissionIndex = 0;
+        // A fresh app state, the one the menu reads too.
         DialogHelper.instance = null;
+        DashBoard.gameData = DialogHelper.getInstance();
     }
 
     static Activity launch() throws Exception {

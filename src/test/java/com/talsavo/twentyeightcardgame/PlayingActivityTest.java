@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import utils.PreferenceManager;
 
@@ -139,7 +142,7 @@ public class PlayingActivityTest {
     }
 
     @Test
-    public void bidWonThenLostSettlesChipsAndCounters() throws Exception {
+    public void bidWonThenLostSettlesChipsCountersAndCourt() throws Exception {
         DialogHelper.getInstance().bootValue = "1000";
         ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class).setup();
         PlayingActivity table = watched = controller.get();
@@ -148,6 +151,8 @@ public class PlayingActivityTest {
 
         table.startHand(deck(S2, S3, S4, S1));
         until(() -> table.yourTurn);
+        ShadowVibrator vibrator = shadowOf((Vibrator) table.getSystemService(Context.VIBRATOR_SERVICE));
+        assertTrue(vibrator.isVibrating());
         assertEquals(View.VISIBLE, table.overlayView.getVisibility());
         assertEquals("14 15 16", table.leftLabel.getText() + " " + table.topLabel.getText() + " " + table.rightLabel.getText());
         assertEquals("Bid 17", table.bidButton.getText().toString());
@@ -162,11 +167,17 @@ public class PlayingActivityTest {
         assertEquals(1, PreferenceManager.preferences.getInt("GameWon", 0));
         assertEquals(1, PreferenceManager.getQuestWonGame());
         assertEquals(1000, PreferenceManager.preferences.getInt("BiggestChipWon", 0));
+        // All eight tricks: a court for the daily quest.
+        assertEquals(1, PreferenceManager.getQuestMindicourt());
         // The won hand's result screen opens; the table closes it while the next hand is played.
         AppHost.start(shadowOf(table).getNextStartedActivity());
 
+        // With Vibrate off, your turn only sounds.
+        PreferenceManager.setVibrate(false);
+        ShadowVibrator.reset();
         table.startHand(deck(S2, S3, S4, S1));
         until(() -> table.yourTurn);
+        assertEquals(0, vibrator.getMilliseconds());
         table.passButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("Pass", table.bottomLabel.getText().toString());
@@ -176,6 +187,7 @@ public class PlayingActivityTest {
         assertEquals(10000, PreferenceManager.getChips());
         assertEquals(2, PreferenceManager.getGamePlayed());
         assertEquals(1, PreferenceManager.getLooseCount());
+        assertEquals(1, PreferenceManager.getQuestMindicourt());
         controller.pause();
         GameStatus status = (GameStatus) AppHost.start(shadowOf(table).getNextStartedActivity());
         assertTrue(DialogHelper.getInstance().statusScreenOpen);
@@ -250,6 +262,7 @@ public class PlayingActivityTest {
 
         table.onBackPressed();
         assertTrue(table.activeDialog.isShowing());
+        assertEquals(View.VISIBLE, table.activeDialog.findViewById(R.id.button2).getVisibility());
         table.activeDialog.findViewById(R.id.button2).performClick();
         assertFalse(table.activeDialog.isShowing());
         assertFalse(table.isFinishing());
