@@ -73,7 +73,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
 
     public TrickStrategy strategy;
     public ArrayList<String> deck;
-    public int stage, turnSeat, leader, bidder, bid, tricksDone;
+    public int stage, turnSeat, leader, bidder, bid;
     public String trump = "N";
     public boolean trumpOpen;
     /** Set while the table waits for your bid, trump or card. */
@@ -269,7 +269,6 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         TrickStrategy.debugMode = false;
         bid = 13;
         bidder = 0;
-        tricksDone = 0;
         trump = "N";
         trumpOpen = false;
         sidePoints = new int[2];
@@ -470,11 +469,10 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         for (int seat = 1; seat <= 4; seat++) {
             trickViews[seat].setVisibility(View.INVISIBLE);
         }
-        tricksDone++;
         sideTricks[winner % 2]++;
         leader = turnSeat = winner;
         scoreView.setText("Us " + sidePoints[1] + " - Them " + sidePoints[0]);
-        if (tricksDone == 8) {
+        if (sideTricks[0] + sideTricks[1] == 8) {
             endHand();
         } else {
             schedule();
