@@ -51,7 +51,7 @@ public class CircularProgress extends View {
 
     backgroundPaint.setColor(color);
 
-    invalidate();
+    redraw();
   }
 
   public void setForegroundColor(int color) {
@@ -60,7 +60,7 @@ public class CircularProgress extends View {
 
       progressPaint.setColor(color);
 
-      postInvalidate();
+      redraw();
     } catch (Exception e) {
     }
   }
@@ -88,6 +88,9 @@ public class CircularProgress extends View {
 
   @Override
   public void onDraw(Canvas canvas) {
+    // A view too small for a ring has none to draw.
+    if (bitmap == null)
+      return;
     canvas.drawBitmap(bitmap, getWidth() / 2 - bitmap.getWidth() / 2, getHeight() / 2
         - bitmap.getHeight() / 2, null);
   }
@@ -118,8 +121,9 @@ public class CircularProgress extends View {
   // --------------------------------------------------------------------------------
 
   public final void redraw() {
-    // Bounds have zero width until onSizeChanged sets them, and nothing is built before that.
-    if (arcBounds == null || arcBounds.width() == 0)
+    // Bounds have zero width until onSizeChanged sets them, and nothing is built before that, nor
+    // for a view under one pixel across once its edges are taken off.
+    if (arcBounds == null || (int) arcBounds.width() <= 0 || (int) arcBounds.height() <= 0)
       return;
     bitmap = Bitmap.createBitmap((int) arcBounds.width(), (int) arcBounds.height(),
         Bitmap.Config.ARGB_8888);

@@ -17,6 +17,7 @@ import app.common.Logger;
 import app.common.SoundManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -62,11 +63,9 @@ public class PreferenceManager extends MultiDexApplication {
                             if (actualVal * 10.0d % 10.0d == 0.0d) {
                                 result = ((actualVal * 10.0d) / 10.0d) + " " + suffix;
                             } else {
-                                // DecimalFormat follows the default locale. If that locale uses a
-                                // comma as its decimal separator, Double.valueOf cannot parse the
-                                // result and throws. The outer catch then returns the plain
-                                // digits.
-                                result = Double.valueOf(new DecimalFormat("###.##").format(actualVal)).doubleValue() + " " + suffix;
+                                // DecimalFormat writes US symbols, so Double.valueOf reads its
+                                // point whatever the device's locale.
+                                result = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(actualVal)).doubleValue() + " " + suffix;
                             }
                             Logger.log("www chips5 " + result);
                             return result;
@@ -90,7 +89,7 @@ public class PreferenceManager extends MultiDexApplication {
                     if ((10.0d * actualVal2) % 10.0d == 0.0d) {
                         result = ((actualVal2 * 10.0d) / 10.0d) + " " + suffix;
                     } else {
-                        result = Double.valueOf(new DecimalFormat("###.##").format(actualVal2)).doubleValue() + " " + suffix;
+                        result = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(actualVal2)).doubleValue() + " " + suffix;
                     }
                     Logger.log("www chips5 " + result);
                     return result;
@@ -104,7 +103,7 @@ public class PreferenceManager extends MultiDexApplication {
                 if (actualVal3 * 10.0d % 10.0d == 0.0d) {
                     result = ((actualVal3 * 10.0d) / 10.0d) + " " + suffix;
                 } else {
-                    result = Double.valueOf(new DecimalFormat("###.##").format(actualVal3)).doubleValue() + " " + suffix;
+                    result = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(actualVal3)).doubleValue() + " " + suffix;
                 }
                 Logger.log("www chips5 " + result);
                 return result;

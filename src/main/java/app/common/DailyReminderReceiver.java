@@ -290,15 +290,15 @@ import utils.PreferenceManager;
 		}
 	}
 
-	// true if any running task has an activity of this app on top
+	// true if a running task has an activity of this app on top and the app's process is in front
 	public final boolean isAppInForeground(Context context)
 	{
 		context = context.getApplicationContext();
 		boolean bReturn = false;
 
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Since API 21 this returns only the caller's own tasks, which is all this package check
-		// needs.
+		// Since API 21 this returns only the caller's own tasks, in front or behind, so the
+		// process's importance below tells whether one is on screen.
 		List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(Integer.MAX_VALUE);
 		for (int i = 0; i < taskList.size(); i++)
 		{
@@ -309,7 +309,9 @@ import utils.PreferenceManager;
 				break;
 			}
 		}
-		return bReturn;
+		ActivityManager.RunningAppProcessInfo state = new ActivityManager.RunningAppProcessInfo();
+		ActivityManager.getMyMemoryState(state);
+		return bReturn && state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 	}
 
 }

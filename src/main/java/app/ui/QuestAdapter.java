@@ -229,10 +229,15 @@ public class QuestAdapter extends BaseAdapter{
 		        holder.progressBar.setMax(totalCounts[position]);
 		        holder.progressBar.setProgress(completedCounts[position]);
 		        holder.progressBar.setClickable(false);
-		        // The task with id 5 is hidden unless userStatus.hasPremium is set.
+		        // The task with id 5 is hidden unless userStatus.hasPremium is set; a reused row shows
+		        // again.
 		        if(!userStatus.hasPremium && taskIds[position]==5)
 		        {
 		        	holder.questFrame.setVisibility(View.GONE);
+		        }
+		        else
+		        {
+		        	holder.questFrame.setVisibility(View.VISIBLE);
 		        }
 		        // Block user dragging of the progress bar
 		        holder.progressBar.setOnTouchListener(new View.OnTouchListener() {

@@ -117,6 +117,8 @@ public class HukamPlayStrategy {
             // The partner always plays from seatThreeCards. An unmatched roundCount falls through
             // to the final "N".
             if (roundCount == trickStrategy.lastSeat) {
+                // Third, after last and opponent: seatFlags is merged.
+                markSuitsPlayed(trickStrategy.seatFlags);
                 return getThirdTurnCard(trickStrategy.seatThreeCards);
             } else if (roundCount == trickStrategy.opponentSeat) {
                 // Second, after the opponent: seatFlags is merged, then flagsD decides the reset.

@@ -236,7 +236,7 @@ public class TrickStrategy {
 			return pickByPriority(cards);
 		} else {
 			min = cards.get(0);
-			int minPI = cardValue(min);
+			int minPI = Integer.MAX_VALUE;
 			for (int i = 0; i < cards.size(); i++) {
 				if (trumpCards.contains(cards.get(i))) {
 				} else {

@@ -182,9 +182,9 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         // it.
         dialogs.requestWindowFeature(1);
         dialogs.setContentView(R.layout.alert_dialog_new);
-        // Not cancelable, so back and outside taps leave it open. Only the Ok button's listener
-        // passes it to scaler.dismissDialog.
-        dialogs.setCancelable(false);
+        // With Ok shown it is not cancelable, so back and outside taps leave it open and only the
+        // Ok button's listener passes it to scaler.dismissDialog. Without Ok, back closes it.
+        dialogs.setCancelable(!show_ok);
         dialogs.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         SoundManager sound = SoundManager.getInstance(mContext.getApplicationContext());
         // The font is read from assets on every call.

@@ -14,7 +14,6 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -162,9 +161,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	}
 	
 	public void checkPermissions() {
-		// Setup branch, reached only after every permission has been granted or skipped. On SDK
-		// below 23 checkPermissions is never called from onCreate, so none of this setup runs from
-		// here.
+		// Setup branch, reached only after every permission has been granted or skipped.
 		if (permissionIndex > requiredPermissions.length - 1) {
 			
 			try {
@@ -469,17 +466,13 @@ public class LoginActivity extends Activity implements OnClickListener {
 		w = DialogHelper.screenWidth * 286 / 1280;
 		h = w * 113 / 286;
 		
-		if (Build.VERSION.SDK_INT >= 23) {
-			
-			this.checkPermissions();
-			
-		}
+		// Below 23 every permission is granted at install, so this goes straight to the setup.
+		this.checkPermissions();
 		
 		Logger.log("wwwwwwwwww config  " + this.appConfig.configInfo);
 		
 		// The delayed launch happens on every start whose intent lacks "isshowsplash".
-		// Otherwise no timer is posted, so DashBoard starts only on a later onResume after the
-		// flag has been set.
+		// Otherwise no timer is posted and the flag is set here, so onResume starts DashBoard.
 		if (!this.getIntent().hasExtra("isshowsplash")) {
 			
 			this.appConfig.firstLaunch = false;
@@ -504,6 +497,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			this.artoonLayout.setVisibility(View.GONE);
 			
 			this.appConfig.firstLaunch = false;
+			this.dashboardPending = true;
 			
 		}
 		

@@ -437,7 +437,9 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
             changeNameIcon.setVisibility(View.GONE);
         	}
         	
-        	PreferenceManager.editor.putString("ID", "ifjaffiggb7777").commit();
+        	// The built-in id is only a default; an id already stored is kept.
+        	if (PreferenceManager.getId().equals(""))
+        		PreferenceManager.editor.putString("ID", "ifjaffiggb7777").commit();
         	PreferenceManager.getId();
         	
         }

@@ -106,10 +106,12 @@ public class TalsavoHelp extends Activity implements OnClickListener {
             public void onAnimationCancel(Animator animator) {
             }
 
-            // Of the four callbacks, onAnimationEnd alone has a body.
+            // Of the four callbacks, onAnimationEnd alone has a body. The set starts again only
+            // while the button is on screen, so it ends with its page or the screen.
             @Override
             public void onAnimationEnd(Animator animator) {
-                scalePlaynowDown.start();
+                if (toAnimate.getWindowToken() != null)
+                    scalePlaynowDown.start();
             }
         });
     }
@@ -173,7 +175,7 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         titleBack.setLayoutParams(llp);
 
         flp = new FrameLayout.LayoutParams(1150 * gameData.screenWidth / 1280, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
-        flp.topMargin = 10 * gameData.screenWidth / 720;
+        flp.topMargin = 10 * gameData.screenHeight / 720;
         helpFrame.setLayoutParams(flp);
 
         // 580 / 720 of screen height, which is 870 on a 1080-high screen.
@@ -181,7 +183,7 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         helpPager.setLayoutParams(flp);
 
         FrameLayout.LayoutParams lpx = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        lpx.bottomMargin = 10 * gameData.screenWidth / 720;
+        lpx.bottomMargin = 10 * gameData.screenHeight / 720;
         helpBottomBar.setLayoutParams(lpx);
 
         // onClick and the close listener both use soundPlayer. It is assigned here, before

@@ -57,4 +57,20 @@ public class HukamStrategyTest {
         // A king ranks below the 10, which takes the trick.
         assertEquals("S-10", table("K", "S", "S-13", "S-7", "S-8").trickHelper.getFourthTurnCard(hand("S-10", "S-12")));
     }
+
+    @Test
+    public void partnerThirdReadsTheNextSeatsSuitFlags() {
+        // The last seat led trump; the dealer, who plays after the partner, has shown it has none.
+        TrickStrategy ts = table("K", "K", "K-10", "K-7");
+        ts.playedCards.add("K-11");
+        ts.seatThreeCards = hand("S-14", "F-7");
+        ts.seatFlags[0] = true;
+        ts.roundCount = ts.lastSeat;
+        assertEquals("F-7", ts.trickHelper.getCardByIndex(ts.partnerSeat));
+    }
+
+    @Test
+    public void lowestSkipsTrumpEvenWhenItIsFirst() {
+        assertEquals("S-12", table("K", "S").pickLowest(hand("K-7", "S-12", "F-13")));
+    }
 }

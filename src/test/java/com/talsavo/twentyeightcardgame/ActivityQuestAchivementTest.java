@@ -85,6 +85,12 @@ public class ActivityQuestAchivementTest {
         assertEquals("Claimed", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("1,000 Chips Added", ((TextView) dialog.findViewById(R.id.txt_message)).getText().toString());
         assertEquals("11,000", menu.chipsText.getText().toString());
+
+        // A notice without Ok closes with Back.
+        screen.showBonusDialog(screen, false, false, "Try again", "Claimed");
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -127,5 +133,9 @@ public class ActivityQuestAchivementTest {
         screen = open(false);
         assertEquals("ALL  ARE  CLAIMED", text(row(screen, 0), R.id.tvcomplete));
         assertFalse(row(screen, 0).findViewById(R.id.btnclaim).isEnabled());
+
+        // The hidden row's view, reused by the list for another task, shows again.
+        View reused = screen.questGrid.getAdapter().getView(0, row(screen, 4), screen.questGrid);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.quest_frm).getVisibility());
     }
 }

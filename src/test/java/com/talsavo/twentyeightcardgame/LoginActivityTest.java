@@ -65,6 +65,9 @@ public class LoginActivityTest {
             assertTrue(AppHost.next(launch(), 5000) instanceof DashBoard);
             Activity tap = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("msg", "hourly"));
             assertTrue(((DashBoard) AppHost.next(tap, 5000)).hourlyBonusDialog.isShowing());
+            // A start that skips the splash opens the menu at once.
+            Activity skip = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isshowsplash", true));
+            assertTrue(AppHost.next(skip, 0) instanceof DashBoard);
         } finally {
             server.stop();
         }

@@ -75,7 +75,7 @@ public class ProfileScreenTest {
 
     @Test
     public void showsNameChipsAndStatsWrittenByGames() throws Exception {
-        PreferenceManager.editor.putString("USER_NAME", "Asha").putLong("CHIPS", 2345678L)
+        PreferenceManager.editor.putString("USER_NAME", "Asha").putString("ID", "p-1001").putLong("CHIPS", 2345678L)
                 .putInt("GamePlayed", 12).putInt("GameWon", 5).putInt("BiggestChipWon", 75000).commit();
         ProfileScreen profile = open();
         assertEquals("Asha", profile.titleText.getText().toString());
@@ -84,6 +84,7 @@ public class ProfileScreenTest {
         assertEquals("12", profile.gamesPlayedValue.getText().toString());
         assertEquals("5", profile.gamesWonValue.getText().toString());
         assertEquals("75,000", profile.bigWonValue.getText().toString());
+        assertEquals("p-1001", PreferenceManager.getId());
         assertEquals(View.VISIBLE, profile.changeNameIcon.getVisibility());
         assertEquals(View.VISIBLE, profile.changeProfileButton.getVisibility());
         // No picture of one's own yet: the default avatar, in a ring of the border colour.

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import app.common.DailyReminderReceiver;
 
@@ -83,7 +84,7 @@ public class RemindersTest {
     }
 
     @Test
-    public void nothingIsPostedWithPushNoticesOffOrTheAppInFront() {
+    public void nothingIsPostedWithPushNoticesOffOrTheAppInFrontOnly() {
         PreferenceManager.editor.putBoolean("PUSH_NOTI", false).commit();
         broadcast(null);
         broadcast("DailyBonus2hour");
@@ -99,6 +100,13 @@ public class RemindersTest {
         broadcast("DailyBonus2hour");
         broadcast("Quest");
         assertEquals(0, notices.size());
+
+        // The same task kept behind another app's screen: the notice is posted.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        broadcast("DailyBonus2hour");
+        assertEquals(1, notices.size());
     }
 
     @Test

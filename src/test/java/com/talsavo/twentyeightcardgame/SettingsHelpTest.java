@@ -2,6 +2,7 @@ package com.talsavo.twentyeightcardgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import utils.CircularProgress;
 import utils.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +184,40 @@ public class SettingsHelpTest {
         assertTrue(outOfChips.isShowing());
         assertEquals("Out of Chips", ((TextView) outOfChips.findViewById(R.id.txt_title)).getText().toString());
         assertEquals(View.VISIBLE, outOfChips.findViewById(R.id.btn_free).getVisibility());
+    }
+
+    @Test
+    public void playNowPulseEndsWithItsPage() throws Exception {
+        TalsavoHelp help = openHelp();
+        View button = playNow(help);
+        help.helpPager.setCurrentItem(0);
+        // The pulse under way may finish; no later one starts.
+        boolean pulsing = false;
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pulsing |= i >= 40 && button.getScaleX() != 1f;
+        }
+        assertFalse(pulsing);
+    }
+
+    @Test
+    public void turnRingRedrawsOnNewColoursAndTakesATinySize() throws Exception {
+        TalsavoHelp help = openHelp();
+        help.helpPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CircularProgress ring = null;
+        for (int i = 0; ring == null; i++) {
+            ring = (CircularProgress) help.helpPager.getChildAt(i).findViewById(R.id.bottom_user_prgoress);
+        }
+        ring.layout(0, 0, 1, 1);
+        ring.layout(0, 0, 40, 40);
+        ring.setValue(0.5f);
+        Bitmap drawn = ring.bitmap;
+        ring.setBackgroundColor(Color.GRAY);
+        assertNotSame(drawn, ring.bitmap);
+        drawn = ring.bitmap;
+        ring.setForegroundColor(Color.GREEN);
+        assertNotSame(drawn, ring.bitmap);
     }
 
     @Test
