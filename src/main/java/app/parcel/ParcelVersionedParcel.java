@@ -7,7 +7,6 @@ import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
-import app.util.LayoutUtils;
 
 /**
  * Each field is a size int, an id int, then the payload. The size counts from the size slot
@@ -45,7 +44,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     public VersionedParcel createSubParcel() {
         // Shares the caches. Before any header is read, the child keeps this end offset; after
         // that, it ends where the current field ends.
-        return new ParcelVersionedParcel(this.parcel, this.parcel.dataPosition(), this.position == this.startOffset ? this.endOffset : this.position, LayoutUtils.concat(new StringBuilder(), this.prefix, "  "), super.readMethods, super.writeMethods, super.parcelizers);
+        return new ParcelVersionedParcel(this.parcel, this.parcel.dataPosition(), this.position == this.startOffset ? this.endOffset : this.position, this.prefix + "  ", super.readMethods, super.writeMethods, super.parcelizers);
     }
 
     @Override

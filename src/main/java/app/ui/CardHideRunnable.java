@@ -5,7 +5,6 @@ import android.view.View;
 import com.talsavo.twentyeightcardgame.PlayingActivity;
 
 import app.common.Logger;
-import app.util.LayoutUtils;
 
 /**
  * Runnable that hides the animated card after animation ends, and updates seat label text.
@@ -23,7 +22,7 @@ public class CardHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.log(LayoutUtils.newBuilder("hidddeeeee card>>>>>>>>>>>>>>>>>>>> onAnimationEnd").append(activity.animationsPaused).toString());
+        Logger.log("hidddeeeee card>>>>>>>>>>>>>>>>>>>> onAnimationEnd" + activity.animationsPaused);
         // The card is hidden and its animation cleared before any seat label changes.
         activity.cardView.setVisibility(View.GONE);
         activity.cardView.clearAnimation();

@@ -9,7 +9,6 @@ import com.talsavo.twentyeightcardgame.R;
 
 import utils.PreferenceManager;
 
-import app.util.LayoutUtils;
 
 /**
  * One listener per flying coin. index picks the coin in board.coinViews, and amount fills the "+N
@@ -43,7 +42,7 @@ public class ChipAnimationListener implements Animation.AnimationListener {
             final int collected = board.giftCollectCount;
             long chipValue = PreferenceManager.getChips();
             board.updateChipsText();
-            board.showChipAddedAnimation(LayoutUtils.newBuilder("+").append(amount).append(" Chips Added").toString());
+            board.showChipAddedAnimation("+" + amount + " Chips Added");
         }
         if (index == (board.coinViews.length - 1)) {
             if (board.chipsText.getAnimation() != null) {

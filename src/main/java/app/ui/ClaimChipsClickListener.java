@@ -8,7 +8,6 @@ import com.talsavo.twentyeightcardgame.PlayingActivity;
 import com.talsavo.twentyeightcardgame.R;
 
 import app.common.Logger;
-import app.util.LayoutUtils;
 import utils.PreferenceManager;
 
 /**
@@ -30,7 +29,7 @@ public class ClaimChipsClickListener implements View.OnClickListener {
             // valid index into claimLabels, chipTexts, claimButtons, claimIcons, bonusAmounts and
             // bonusValues.
             activity.claimLabels[PreferenceManager.getPlayingBonusCollectCount()].setText("Collected");
-            activity.chipTexts[PreferenceManager.getPlayingBonusCollectCount()].setText(LayoutUtils.newBuilder("").append(activity.formatAmount(activity.bonusAmounts[PreferenceManager.getPlayingBonusCollectCount()])).toString());
+            activity.chipTexts[PreferenceManager.getPlayingBonusCollectCount()].setText(activity.formatAmount(activity.bonusAmounts[PreferenceManager.getPlayingBonusCollectCount()]));
             activity.claimButtons[PreferenceManager.getPlayingBonusCollectCount()].setVisibility(View.INVISIBLE);
             activity.claimIcons[PreferenceManager.getPlayingBonusCollectCount()].setVisibility(View.INVISIBLE);
             activity.lastClaimed = activity.bonusValues[PreferenceManager.getPlayingBonusCollectCount()];
@@ -44,10 +43,10 @@ public class ClaimChipsClickListener implements View.OnClickListener {
             if (PreferenceManager.getPlayingBonusCollectCount() >= 5) {
                 PreferenceManager.setPlayingBonusCollectCount(0);
                 for (int i = 0; i < activity.claimLabels.length; i++) {
-                    activity.claimLabels[i].setText(LayoutUtils.newBuilder("").append(activity.bonusAmounts[i]).append(" Chips").toString());
+                    activity.claimLabels[i].setText(activity.bonusAmounts[i] + " Chips");
                 }
             } else {
-                Logger.log(LayoutUtils.newBuilder(">>>>>>> BONUS COUNT BRFORE 222 >>> ").append(PreferenceManager.getPlayingBonusCollectCount()).toString());
+                Logger.log(">>>>>>> BONUS COUNT BRFORE 222 >>> " + PreferenceManager.getPlayingBonusCollectCount());
                 PreferenceManager.setPlayingBonusCollectCount(PreferenceManager.getPlayingBonusCollectCount() + 1);
                 Logger.log(">>>>>>> BONUS COUNT AFTER 222 >>> " + PreferenceManager.getPlayingBonusCollectCount());
             }

@@ -5,7 +5,6 @@ import com.talsavo.twentyeightcardgame.DashBoard;
 import utils.PreferenceManager;
 
 import app.common.Logger;
-import app.util.LayoutUtils;
 
 public class CounterRefreshRunnable implements Runnable {
     public final DashBoard board;
@@ -22,7 +21,7 @@ public class CounterRefreshRunnable implements Runnable {
             @Override
             public void run() {
                 Logger.log("WWWWWWWWWWWWWW INCREMENT COUNTER");
-                board.chipsText.setText(LayoutUtils.newBuilder("").append(PreferenceManager.formatCount(PreferenceManager.getChips())).toString());
+                board.chipsText.setText(PreferenceManager.formatCount(PreferenceManager.getChips()));
             }
         });
     }

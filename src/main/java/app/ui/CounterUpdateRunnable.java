@@ -3,7 +3,6 @@ package app.ui;
 import com.talsavo.twentyeightcardgame.PlayingActivity;
 
 import app.common.Logger;
-import app.util.LayoutUtils;
 import utils.PreferenceManager;
 
 /**
@@ -25,10 +24,8 @@ public class CounterUpdateRunnable implements Runnable {
                 Logger.log("WWWWWWWWWWWWWW INCREMENT COUNTER");
                 // The figure shown is onlineCount times 4. The 4L operand makes this a long
                 // multiply, so a large count cannot overflow int.
-                activity.onlineCountView.setText(LayoutUtils.newBuilder(" ")
-                        .append(PreferenceManager.formatWithCommas(LayoutUtils.newBuilder("").append(activity.onlineCount * 4L).toString()))
-                        .toString());
-                activity.chipsView.setText(LayoutUtils.newBuilder("").append(PreferenceManager.formatCount(PreferenceManager.getChips())).toString());
+                activity.onlineCountView.setText(" " + PreferenceManager.formatWithCommas(String.valueOf(activity.onlineCount * 4L)));
+                activity.chipsView.setText(PreferenceManager.formatCount(PreferenceManager.getChips()));
             }
         });
     }

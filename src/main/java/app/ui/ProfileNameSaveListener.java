@@ -43,7 +43,7 @@ public class ProfileNameSaveListener implements View.OnClickListener {
                 // Stored trimmed, so "  abc " is saved as "abc"; commit writes synchronously, so
                 // the title set next reads the new value.
                 PreferenceManager.editor.putString("USER_NAME", trimmed).commit();
-                screen.titleText.setText(new StringBuilder("").append(PreferenceManager.getUserName()).toString());
+                screen.titleText.setText(PreferenceManager.getUserName());
             } else {
                 screen.showMessageDialog(screen, true, false,
                         "You Can't leave Empty Name", "Error!");

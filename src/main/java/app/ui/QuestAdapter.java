@@ -33,7 +33,6 @@ import app.common.DialogHelper;
 import app.common.FontLoader;
 import app.common.Logger;
 import app.common.SoundManager;
-import app.util.LayoutUtils;
 import utils.PreferenceManager;
 
 /**
@@ -224,7 +223,7 @@ public class QuestAdapter extends BaseAdapter{
 				
 				
 				
-				holder.taskNameText.setText(LayoutUtils.newBuilder("").append(taskNames[position]).toString());
+				holder.taskNameText.setText(String.valueOf(taskNames[position]));
 		        holder.completeText.setText(taskStatuses[position]+" "+ completedCounts[position]+" Of "+totalCounts[position]);
 		        holder.progressBar.setMax(totalCounts[position]);
 		        holder.progressBar.setProgress(completedCounts[position]);
@@ -248,7 +247,7 @@ public class QuestAdapter extends BaseAdapter{
 				});
 
 		        
-				holder.chipsText.setText(LayoutUtils.newBuilder("").append(PreferenceManager.formatCount(chipAmounts[position])).toString());
+				holder.chipsText.setText(PreferenceManager.formatCount(chipAmounts[position]));
 				
 		        // Claimed rows are dimmed and lose the progress bar, and the status text replaces
 		        // the "x Of y" line.
@@ -461,7 +460,7 @@ public class QuestAdapter extends BaseAdapter{
 	        holder.progressBar.setMax(outOfCompleted);
 	        holder.progressBar.setProgress(completed);
 			
-	        holder.chipsText.setText(LayoutUtils.newBuilder("").append(PreferenceManager.formatCount(chipAmount)).toString());
+	        holder.chipsText.setText(PreferenceManager.formatCount(chipAmount));
 	        if(isFrameDisable){
 	        	holder.questFrame.setAlpha(0.5f);
 				holder.progressLayout.setVisibility(View.GONE);

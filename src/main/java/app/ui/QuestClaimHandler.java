@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.talsavo.twentyeightcardgame.ActivityQuestAchivement;
 
-import app.util.LayoutUtils;
 import utils.PreferenceManager;
 
 /**
@@ -24,7 +23,7 @@ public class QuestClaimHandler implements Handler.Callback {
         // decimal string, or Long.parseLong throws.
         if (msg.what == 2052) {
             achievement.showBonusDialog(achievement, true, false,
-                    LayoutUtils.newBuilder("").append(PreferenceManager.formatCount(Long.parseLong(msg.obj.toString()))).toString() + " Chips Added",
+                    PreferenceManager.formatCount(Long.parseLong(msg.obj.toString())) + " Chips Added",
                     "Claimed");
         }
         // Returning false lets the Handler's own handleMessage run as well.

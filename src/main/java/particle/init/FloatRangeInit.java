@@ -1,7 +1,6 @@
 package particle.init;
 
 import app.effects.particle.Particle;
-import app.support.internal.helpers.LayoutUtils;
 
 import java.util.Random;
 
@@ -17,7 +16,7 @@ public class FloatRangeInit implements Initializer{
 	@Override
 	public void apply(Particle p, Random r) {
 		// Each particle gets a single nextFloat draw in [0, 1), which sets its value.
-		p.floatValue = LayoutUtils.lerp(maxValue,minValue,r.nextFloat(),minValue);
+		p.floatValue = (maxValue - minValue) * r.nextFloat() + minValue;
 	}
 
 }

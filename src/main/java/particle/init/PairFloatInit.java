@@ -1,7 +1,6 @@
 package particle.init;
 
 import app.effects.particle.Particle;
-import app.support.internal.helpers.LayoutUtils;
 
 import java.util.Random;
 
@@ -20,8 +19,8 @@ public class PairFloatInit implements Initializer{
 	public void apply(Particle p, Random r) {
 		// X and Y use separate nextFloat draws, so the two coordinates are drawn apart from each
 		// other.
-		p.pairX = LayoutUtils.lerp(maxX,minX,r.nextFloat(),minX);
-		p.pairY = LayoutUtils.lerp(maxY,minY,r.nextFloat(),minY);		
+		p.pairX = (maxX - minX) * r.nextFloat() + minX;
+		p.pairY = (maxY - minY) * r.nextFloat() + minY;		
 	}
 
 }

@@ -1,7 +1,6 @@
 package particle.init;
 
 import app.effects.particle.Particle;
-import app.support.internal.helpers.LayoutUtils;
 
 import java.util.Random;
 
@@ -23,7 +22,7 @@ public class PolarPosition implements Initializer{
 		// Angle in degrees, drawn from [minAngle, maxAngle). maxAngle must not be below minAngle,
 		// because nextInt rejects a negative bound.
 		float angle = minAngle == maxAngle ? minAngle : minAngle +  r.nextInt(maxAngle-minAngle);
-        float dist = LayoutUtils.lerp(maxRadius,minRadius,r.nextFloat(),minRadius);
+        float dist = (maxRadius - minRadius) * r.nextFloat() + minRadius;
         // Degrees are turned into radians before cos and sin.
         p.polarX = (float)(Math.cos((float)(angle*Math.PI/180))*dist);
         p.polarY = (float)(Math.sin((float)(angle*Math.PI/180))*dist);

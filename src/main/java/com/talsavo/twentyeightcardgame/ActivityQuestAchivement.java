@@ -23,7 +23,6 @@ import app.common.FontLoader;
 import app.common.Logger;
 import app.common.SoundManager;
 
-import app.util.LayoutUtils;
 
 /**
  * Shows the daily or the total quest list, chosen by the boolean extra keyed by
@@ -123,7 +122,7 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
                 goalReach[i] = this.dailyBonusStore.isGoalReached(i);
                 isAlreadyClaimed[i] = this.dailyBonusStore.isAllRewardsClaimed(i);
             }
-            Logger.log(LayoutUtils.newBuilder("XXXXXXXXXXXXX>>> complete").append(achiveValue.toString()).toString());
+            Logger.log("XXXXXXXXXXXXX>>> complete" + achiveValue.toString());
             // The flag after the activity is true here and false in the total branch.
             this.bonusAdapter = new QuestAdapter(rewards, TaskNames, taskNames_sort, taskID, achiveValue, goalValue, goalReach, this, true, isAlreadyClaimed, taskNames_cmplt);
             this.questGrid.setVerticalSpacing(DialogHelper.scaleWidth(15));

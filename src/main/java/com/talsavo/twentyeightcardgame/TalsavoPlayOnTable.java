@@ -37,7 +37,6 @@ import app.common.FontLoader;
 import app.common.Logger;
 import app.common.SoundManager;
 
-import game.util.view.layout.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,9 +125,10 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, titleHeight, Gravity.CENTER | Gravity.TOP | Gravity.CENTER_VERTICAL);
         titleParams.topMargin = gameSettings.screenHeight * 17 / 720;
-        // topMargin is set again after copyParams returns, so mainLinear ends up with 85/720 of
-        // screen height. The 17/720 value only feeds copyParams.
-        titleParams = LayoutUtils.copyParams(titleText, titleParams, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
+        // The title takes the 17/720 margin; mainLinear gets new params with 85/720 of screen
+        // height.
+        titleText.setLayoutParams(titleParams);
+        titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER | Gravity.TOP | Gravity.CENTER_VERTICAL);
         titleParams.topMargin = gameSettings.screenHeight * 85 / 720;
 
@@ -294,7 +294,8 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
         lineParams.bottomMargin = 15;
         lineParams.topMargin = 15;
 
-        lineParams = LayoutUtils.copyParams(line, lineParams, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        line.setLayoutParams(lineParams);
+        lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         lineParams.topMargin = lineParams.bottomMargin = gameSettings.screenHeight*15/720;
         message_text.setLayoutParams(lineParams);
@@ -449,7 +450,8 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             lineParams.bottomMargin = lineStandardHeight2;
             lineParams.topMargin = lineStandardHeight2;
 
-            lineParams = LayoutUtils.copyParams(line, lineParams, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+            line.setLayoutParams(lineParams);
+            lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
             lineParams.topMargin = lineParams.bottomMargin = gameSettings.screenHeight*15/720;
             message_text.setLayoutParams(lineParams);
