@@ -31,17 +31,17 @@ public class HukamPlayStrategy {
     /**
      * Return the card to play for this seat.
      *
-     * @param cardSuit the seat to play for
+     * @param seat the seat to play for
      * @return the chosen card, or "N" when the seat is not known
      */
-    public String getCardByIndex(int cardSuit) {
+    public String getCardByIndex(int seat) {
 
         // roundCount is compared with the four seats to find this seat's place in the trick.
         // Across the four seat branches, the places fit one cycle: dealer, last, opponent,
         // partner. For example, when roundCount is the partner seat, the dealer plays second, the
         // last seat third and the opponent fourth. A change to one branch has to keep that cycle
         // in the other three.
-        if (cardSuit == trickStrategy.dealerSeat) {
+        if (seat == trickStrategy.dealerSeat) {
             /*Dealer */
             int roundCount = trickStrategy.roundCount;
             // The dealer always plays from seatTwoCards. Leading and playing fourth leave the suit
@@ -68,7 +68,7 @@ public class HukamPlayStrategy {
             // A roundCount matching none of the four seats gives "N" and leaves the flags as they
             // were.
             return "N";
-        } else if (cardSuit == trickStrategy.lastSeat) {
+        } else if (seat == trickStrategy.lastSeat) {
             /*Last */
             int roundCount = trickStrategy.roundCount;
             // The last seat always plays from extraCards. Here it plays second, after the dealer:
@@ -89,7 +89,7 @@ public class HukamPlayStrategy {
                 return getThirdTurnCard(trickStrategy.extraCards);
             }
             return "N";
-        } else if (cardSuit == trickStrategy.opponentSeat) {
+        } else if (seat == trickStrategy.opponentSeat) {
             /*Opponent*/
             int roundCount = trickStrategy.roundCount;
             // The opponent always plays from seatFourCards. Third, after dealer and last:
@@ -111,7 +111,7 @@ public class HukamPlayStrategy {
                 return getFourthTurnCard(trickStrategy.seatFourCards);
             }
             return "N";
-        } else if (cardSuit == trickStrategy.partnerSeat) {
+        } else if (seat == trickStrategy.partnerSeat) {
             /*Partner*/
             int roundCount = trickStrategy.roundCount;
             // The partner always plays from seatThreeCards. An unmatched roundCount falls through
@@ -134,8 +134,8 @@ public class HukamPlayStrategy {
             }
         }
 
-        // Same "N" result as the per-seat fall-throughs, here also for a cardSuit that matches no
-        // seat.
+        // Same "N" result as the per-seat fall-throughs, here also for a seat that matches none
+        // of the four.
         return "N";
     }
 
@@ -164,12 +164,12 @@ public class HukamPlayStrategy {
                 Logger.log("FFFFFOUTH 2");
                 // The highest trump in trickStrategy.handCards and the highest trump in this hand
                 // are turned into numbers with cardValue and compared by rank.
-                int myHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.trumpSuit));
-                int opponentHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.trumpSuit));
+                int trickHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.trumpSuit));
+                int handHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.trumpSuit));
                 // The comparison is strict, so on a tie the else branch plays pickWinnerOfSuit.
                 // For example, 14 against 9 plays this hand's winning trump, while 9 against 10
                 // does not.
-                if (trickStrategy.priorityIndex(myHighestValue) < trickStrategy.priorityIndex(opponentHighestValue)) {
+                if (trickStrategy.priorityIndex(trickHighestValue) < trickStrategy.priorityIndex(handHighestValue)) {
                     myCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.trumpSuit);
                 } else {
                     myCard = trickStrategy.pickWinnerOfSuit(handCards, trickStrategy.trumpSuit);
@@ -491,10 +491,10 @@ public class HukamPlayStrategy {
                     // The highest trump in trickStrategy.handCards sets the value to beat; a
                     // cardValue of 14, for example, is passed as "14". If this hand can beat it,
                     // the beating trump is played; otherwise the priority pick is played.
-                    String mindi_all = trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.trumpSuit);
-                    if (trickStrategy.canBeat(handCards, trickStrategy.trumpSuit, "" + trickStrategy.cardValue(mindi_all))) {
+                    String trickWinningTrump = trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.trumpSuit);
+                    if (trickStrategy.canBeat(handCards, trickStrategy.trumpSuit, "" + trickStrategy.cardValue(trickWinningTrump))) {
                         Logger.log("FFFFFOUTH 19");
-                        myCard = trickStrategy.pickCardBeating(handCards, trickStrategy.trumpSuit, "" + trickStrategy.cardValue(mindi_all));
+                        myCard = trickStrategy.pickCardBeating(handCards, trickStrategy.trumpSuit, "" + trickStrategy.cardValue(trickWinningTrump));
                     } else {
                         myCard = trickStrategy.pickByPriority(handCards);
                         Logger.log("FFFFFOUTH 21");

@@ -52,7 +52,6 @@ public class TrickStrategy {
 
 	public TrickStrategy(PlayingActivity gameActivity) {
 		new Random();
-		String[] suits = { "S", "F", "L", "K" };
 	}
 
 	/**
@@ -65,11 +64,11 @@ public class TrickStrategy {
 	 * Index of v in cardPriority, 0 to 7. A value not in the table also gets 0, the same as 7.
 	 */
 	public final int priorityIndex(int v) {
-		int temp = 0;
+		int index = 0;
 		for (int i = 0; i < cardPriority.length; i++) {
-			temp = (v == cardPriority[i]) ? i : temp;
+			index = (v == cardPriority[i]) ? i : index;
 		}
-		return temp;
+		return index;
 	}
 
 	/* Checks whether the card suit-value is among the played cards */
@@ -136,14 +135,14 @@ public class TrickStrategy {
 	}
 
 	/**
-	 * Shuffles the caller's list in place. Returns the first card that is neither of suit2 nor a
+	 * Shuffles the caller's list in place. Returns the first card that is neither of suit nor a
 	 * ten ("N" ignores suit), else the first card after the shuffle. An empty list throws.
 	 */
-	public String pickCardNotSuit(ArrayList<String> cards, String suit2) {
+	public String pickCardNotSuit(ArrayList<String> cards, String suit) {
 		Collections.shuffle(cards);
 		String min = cards.get(0);
 		for (int i = 0; i < cards.size(); i++) {
-			if (suit2.equals("N") ? !cards.get(i).contains("10") : !cards.get(i).contains(suit2)
+			if (suit.equals("N") ? !cards.get(i).contains("10") : !cards.get(i).contains(suit)
 					&& !cards.get(i).contains("10")) {
 				min = cards.get(i);
 				break;
@@ -169,11 +168,11 @@ public class TrickStrategy {
 		return false;
 	}
 
-	public boolean containsBoth(ArrayList<String> cards, String value,
-			String suit) {
+	public boolean containsBoth(ArrayList<String> cards, String suit,
+			String value) {
 		boolean check = false;
 		for (int i = 0; i < cards.size(); i++) {
-			check = (cards.get(i).contains(value) & cards.get(i).contains(suit)) ? true
+			check = (cards.get(i).contains(suit) & cards.get(i).contains(value)) ? true
 					: check;
 		}
 		return check;
@@ -236,13 +235,13 @@ public class TrickStrategy {
 			return pickByPriority(cards);
 		} else {
 			min = cards.get(0);
-			int minPI = Integer.MAX_VALUE;
+			int minValue = Integer.MAX_VALUE;
 			for (int i = 0; i < cards.size(); i++) {
 				if (trumpCards.contains(cards.get(i))) {
 				} else {
-					min = (cardValue(cards.get(i)) < minPI) ? cards.get(i)
+					min = (cardValue(cards.get(i)) < minValue) ? cards.get(i)
 							: min;
-					minPI = cardValue(min);
+					minValue = cardValue(min);
 				}
 			}
 		}
@@ -255,16 +254,16 @@ public class TrickStrategy {
 	 */
 	public String pickWinningCard() {
 		String max = handCards.get(0);
-		String s = handCards.size() >= 1 ? handCards.get(0).split("-")[0] : "N";
-		int v = handCards.size() >= 1 ? Integer.parseInt(handCards.get(0)
+		String firstSuit = handCards.size() >= 1 ? handCards.get(0).split("-")[0] : "N";
+		int firstValue = handCards.size() >= 1 ? Integer.parseInt(handCards.get(0)
 				.split("-")[1]) : 0;
 
-		String discardPile = hasTrump() ? trumpSuit : s;
+		String winningSuit = hasTrump() ? trumpSuit : firstSuit;
 
 		ArrayList<String> cards = new ArrayList<String>();
 
 		for (int i = 0; i < handCards.size(); i++) {
-			if (handCards.get(i).contains(discardPile)) {
+			if (handCards.get(i).contains(winningSuit)) {
 				cards.add(handCards.get(i));
 			}
 		}
@@ -301,13 +300,13 @@ public class TrickStrategy {
 	 * non-numeric value throws NumberFormatException.
 	 */
 	public int cardValue(String card) {
-		String[] arrayCardp = card.split("-");
-		return Integer.parseInt(arrayCardp.length == 1 ? arrayCardp[0] : arrayCardp[1]);
+		String[] parts = card.split("-");
+		return Integer.parseInt(parts.length == 1 ? parts[0] : parts[1]);
 	}
 
 	public String cardSuit(String card) {
-		String[] arrayCardp = card.split("-");
-		return arrayCardp[0];
+		String[] parts = card.split("-");
+		return parts[0];
 	}
 
 	/**
@@ -332,25 +331,25 @@ public class TrickStrategy {
 	}
 
 	/**
-	 * Prefers the weakest card not containing check. If every card contains it, the whole list is
+	 * Prefers the weakest card not containing suit. If every card contains it, the whole list is
 	 * used.
 	 */
-	public String pickByPriorityForSuit(ArrayList<String> cards, String check) {
+	public String pickByPriorityForSuit(ArrayList<String> cards, String suit) {
 
 		String max = cards.get(0);
 
-		ArrayList<String> nPlayable = new ArrayList<String>();
+		ArrayList<String> otherSuitCards = new ArrayList<String>();
 
 		for (int j = 0; j < cards.size(); j++) {
-			if (!cards.get(j).contains(check)) {
-				nPlayable.add(cards.get(j));
+			if (!cards.get(j).contains(suit)) {
+				otherSuitCards.add(cards.get(j));
 			}
 		}
 
-		if (nPlayable.size() == 0) {
+		if (otherSuitCards.size() == 0) {
 			return pickByPriority(cards);
 		} else {
-			return pickByPriority(nPlayable);
+			return pickByPriority(otherSuitCards);
 		}
 
 	}
@@ -379,27 +378,27 @@ public class TrickStrategy {
 	 * returned.
 	 */
 	public String pickByPriority(ArrayList<String> cards) {
-		String max = cards.get(0);
+		String weakest = cards.get(0);
 
 		if (containsValue(cards, 7)) {
-			max = findCardByValue(cards, 7);
+			weakest = findCardByValue(cards, 7);
 		} else if (containsValue(cards, 8)) {
-			max = findCardByValue(cards, 8);
+			weakest = findCardByValue(cards, 8);
 		} else if (containsValue(cards, 12)) {
-			max = findCardByValue(cards, 12);
+			weakest = findCardByValue(cards, 12);
 		} else if (containsValue(cards, 13)) {
-			max = findCardByValue(cards, 13);
+			weakest = findCardByValue(cards, 13);
 		} else if (containsValue(cards, 10)) {
-			max = findCardByValue(cards, 10);
+			weakest = findCardByValue(cards, 10);
 		} else if (containsValue(cards, 14)) {
-			max = findCardByValue(cards, 14);
+			weakest = findCardByValue(cards, 14);
 		} else if (containsValue(cards, 9)) {
-			max = findCardByValue(cards, 9);
+			weakest = findCardByValue(cards, 9);
 		} else if (containsValue(cards, 11)) {
-			max = findCardByValue(cards, 11);
+			weakest = findCardByValue(cards, 11);
 		}
 
-		return max;
+		return weakest;
 	}
 
 	/**
@@ -420,25 +419,25 @@ public class TrickStrategy {
 	 */
 	public String pickLeadCard(ArrayList<String> cards) {
 		String max = cards.get(0);
-		ArrayList<String> temp = new ArrayList<String>();
+		ArrayList<String> firstSuitCards = new ArrayList<String>();
 		ArrayList<String> trumpCards = new ArrayList<String>();
 		for (int i = 0; i < cards.size(); i++) {
 			if (cards.get(i).contains(trumpSuit)) {
 				trumpCards.add(cards.get(i));
 			}
 			if (cards.get(i).contains(cardSuit(cards.get(0)))) {
-				temp.add(cards.get(i));
+				firstSuitCards.add(cards.get(i));
 			}
 		}
 
 		if (trumpCards.size() == 0) {
-			if (temp.size() == 0) {
+			if (firstSuitCards.size() == 0) {
 				return pickDefaultCard(cards);
 			} else {
-				max = temp.get(0);
+				max = firstSuitCards.get(0);
 				int maxValue = cardValue(max);
-				for (int i = 0; i < temp.size(); i++) {
-					max = cardValue(temp.get(i)) >= maxValue ? temp.get(i) : max;
+				for (int i = 0; i < firstSuitCards.size(); i++) {
+					max = cardValue(firstSuitCards.get(i)) >= maxValue ? firstSuitCards.get(i) : max;
 					maxValue = cardValue(max);
 				}
 				return max;
@@ -526,36 +525,36 @@ public class TrickStrategy {
 	}
 
 	/**
-	 * Strongest card of suit check (11, 9, 14, 10, then the highest raw value). With none of that
+	 * Strongest card of the given suit (11, 9, 14, 10, then the highest raw value). With none of that
 	 * suit, the weakest card of the whole list.
 	 */
-	public String pickWinningCardForSuit(ArrayList<String> cards, String check) {
+	public String pickWinningCardForSuit(ArrayList<String> cards, String suit) {
 		String max = cards.get(0);
-		ArrayList<String> nPlayable = new ArrayList<String>();
+		ArrayList<String> suitCards = new ArrayList<String>();
 		
 		for (int j = 0; j < cards.size(); j++) {
-			if (cards.get(j).contains(check)) {
-				nPlayable.add(cards.get(j));
+			if (cards.get(j).contains(suit)) {
+				suitCards.add(cards.get(j));
 			}
 		}
 
-		if (nPlayable.size() == 0) {
+		if (suitCards.size() == 0) {
 			return pickDefaultCard(cards);
 		} else {
-			if (containsValue(nPlayable, 11)) {
-				max = findCardByValue(nPlayable, 11);
-			} else if (containsValue(nPlayable, 9)) {
-				max = findCardByValue(nPlayable, 9);
-			} else if (containsValue(nPlayable, 14)) {
-				max = findCardByValue(nPlayable, 14);
-			} else if (containsValue(nPlayable, 10)) {
-				max = findCardByValue(nPlayable, 10);
+			if (containsValue(suitCards, 11)) {
+				max = findCardByValue(suitCards, 11);
+			} else if (containsValue(suitCards, 9)) {
+				max = findCardByValue(suitCards, 9);
+			} else if (containsValue(suitCards, 14)) {
+				max = findCardByValue(suitCards, 14);
+			} else if (containsValue(suitCards, 10)) {
+				max = findCardByValue(suitCards, 10);
 			} else {
-				int maxValue = cardValue(nPlayable.get(0));
-				for (int i = 0; i < nPlayable.size(); i++) {
-					maxValue = (cardValue(nPlayable.get(i))) >= maxValue ? (cardValue(nPlayable
+				int maxValue = cardValue(suitCards.get(0));
+				for (int i = 0; i < suitCards.size(); i++) {
+					maxValue = (cardValue(suitCards.get(i))) >= maxValue ? (cardValue(suitCards
 							.get(i))) : maxValue;
-					max = (cardValue(nPlayable.get(i))) >= maxValue ? (nPlayable
+					max = (cardValue(suitCards.get(i))) >= maxValue ? (suitCards
 							.get(i)) : max;
 				}
 			}
@@ -564,41 +563,41 @@ public class TrickStrategy {
 	}
 
 	/**
-	 * Picks the weakest-ranked card of suit check, or the weakest of the list when the suit is
+	 * Picks the weakest-ranked card of the given suit, or the weakest of the list when the suit is
 	 * absent.
 	 */
-	public String pickWinnerOfSuit(ArrayList<String> cards, String check) {
-		String max = cards.get(0);
-		ArrayList<String> nPlayable = new ArrayList<String>();
+	public String pickWinnerOfSuit(ArrayList<String> cards, String suit) {
+		String weakest = cards.get(0);
+		ArrayList<String> suitCards = new ArrayList<String>();
 
 		for (int j = 0; j < cards.size(); j++) {
-			if (cards.get(j).contains(check)) {
-				nPlayable.add(cards.get(j));
+			if (cards.get(j).contains(suit)) {
+				suitCards.add(cards.get(j));
 			}
 		}
 
-		if (nPlayable.size() == 0) {
+		if (suitCards.size() == 0) {
 			return pickByPriority(cards);
 		} else {
-			if (containsValue(nPlayable, 7)) {
-				max = findCardByValue(nPlayable, 7);
-			} else if (containsValue(nPlayable, 8)) {
-				max = findCardByValue(nPlayable, 8);
-			} else if (containsValue(nPlayable, 12)) {
-				max = findCardByValue(nPlayable, 12);
-			} else if (containsValue(nPlayable, 13)) {
-				max = findCardByValue(nPlayable, 13);
-			} else if (containsValue(nPlayable, 10)) {
-				max = findCardByValue(nPlayable, 10);
-			} else if (containsValue(nPlayable, 14)) {
-				max = findCardByValue(nPlayable, 14);
-			} else if (containsValue(nPlayable, 9)) {
-				max = findCardByValue(nPlayable, 9);
-			} else if (containsValue(nPlayable, 11)) {
-				max = findCardByValue(nPlayable, 11);
+			if (containsValue(suitCards, 7)) {
+				weakest = findCardByValue(suitCards, 7);
+			} else if (containsValue(suitCards, 8)) {
+				weakest = findCardByValue(suitCards, 8);
+			} else if (containsValue(suitCards, 12)) {
+				weakest = findCardByValue(suitCards, 12);
+			} else if (containsValue(suitCards, 13)) {
+				weakest = findCardByValue(suitCards, 13);
+			} else if (containsValue(suitCards, 10)) {
+				weakest = findCardByValue(suitCards, 10);
+			} else if (containsValue(suitCards, 14)) {
+				weakest = findCardByValue(suitCards, 14);
+			} else if (containsValue(suitCards, 9)) {
+				weakest = findCardByValue(suitCards, 9);
+			} else if (containsValue(suitCards, 11)) {
+				weakest = findCardByValue(suitCards, 11);
 			}
 		}
-		return max;
+		return weakest;
 	}
 
 	/**
@@ -627,25 +626,25 @@ public class TrickStrategy {
 	}
 
 	public String pickDefaultCard(ArrayList<String> cards) {
-		String max = cards.get(0);
+		String weakest = cards.get(0);
 		if (containsValue(cards, 7)) {
-			max = findCardByValue(cards, 7);
+			weakest = findCardByValue(cards, 7);
 		} else if (containsValue(cards, 8)) {
-			max = findCardByValue(cards, 8);
+			weakest = findCardByValue(cards, 8);
 		} else if (containsValue(cards, 12)) {
-			max = findCardByValue(cards, 12);
+			weakest = findCardByValue(cards, 12);
 		} else if (containsValue(cards, 13)) {
-			max = findCardByValue(cards, 13);
+			weakest = findCardByValue(cards, 13);
 		} else if (containsValue(cards, 10)) {
-			max = findCardByValue(cards, 10);
+			weakest = findCardByValue(cards, 10);
 		} else if (containsValue(cards, 14)) {
-			max = findCardByValue(cards, 14);
+			weakest = findCardByValue(cards, 14);
 		} else if (containsValue(cards, 9)) {
-			max = findCardByValue(cards, 9);
+			weakest = findCardByValue(cards, 9);
 		} else if (containsValue(cards, 11)) {
-			max = findCardByValue(cards, 11);
+			weakest = findCardByValue(cards, 11);
 		}
-		return max;
+		return weakest;
 	}
 
 
@@ -672,47 +671,47 @@ public class TrickStrategy {
 	public String chooseTrump(ArrayList<String> cards) {
 
 		String trump = "S";
-		int count1 = 0;
-		int count2 = 0;
-		int count3 = 0;
-		int count4 = 0;
+		int sCount = 0;
+		int fCount = 0;
+		int kCount = 0;
+		int lCount = 0;
 		for (int i = 0; i < cards.size(); i++) {
 			if (cards.get(i).contains("S")) {
-				count1++;
+				sCount++;
 			} else if (cards.get(i).contains("F")) {
-				count2++;
+				fCount++;
 			} else if (cards.get(i).contains("K")) {
-				count3++;
+				kCount++;
 			} else if (cards.get(i).contains("L")) {
-				count4++;
+				lCount++;
 			}
 		}
 		// Counts are logged in S, F, K, L order.
-		Logger.log("Chir::: " + count1 + ", " + count2 + ", " + count3 + ", " + count4);
-		if (count1 >= count2) {
-			if (count1 >= count3) {
-				if (count1 >= count4) {
+		Logger.log("Chir::: " + sCount + ", " + fCount + ", " + kCount + ", " + lCount);
+		if (sCount >= fCount) {
+			if (sCount >= kCount) {
+				if (sCount >= lCount) {
 					trump = "S";
 				}
 			}
 		}
-		if (count2 >= count3) {
-			if (count2 >= count4) {
-				if (count2 >= count1) {
+		if (fCount >= kCount) {
+			if (fCount >= lCount) {
+				if (fCount >= sCount) {
 					trump = "F";
 				}
 			}
 		}
-		if (count3 >= count4) {
-			if (count3 >= count1) {
-				if (count3 >= count2) {
+		if (kCount >= lCount) {
+			if (kCount >= sCount) {
+				if (kCount >= fCount) {
 					trump = "K";
 				}
 			}
 		}
-		if (count4 >= count1) {
-			if (count4 >= count2) {
-				if (count4 >= count3) {
+		if (lCount >= sCount) {
+			if (lCount >= fCount) {
+				if (lCount >= kCount) {
 					trump = "L";
 				}
 			}
