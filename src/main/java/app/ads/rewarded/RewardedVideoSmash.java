@@ -58,7 +58,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
      * The init timeout starts even when adapter is null, so the timeout can still mark this smash
      * unavailable.
      */
-    public void initRewardedVideo(Activity activity, String userId, String settings) {
+    public void initRewardedVideo(Activity activity, String appKey, String userId) {
         // Start the init timeout before the adapter is initialized
         try {
             // Replaces any earlier init timer, so repeated init calls leave one pending timeout.
@@ -79,7 +79,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
 
             adapter.smashes.add(this);
             logger.log(SdkLogger.Tag.ADAPTER_API, instanceName + ":initRewardedVideo()", 1);
-            ((MediationAdapter) adapter).initRewardedVideo(activity, userId, settings, config, this);
+            ((MediationAdapter) adapter).initRewardedVideo(activity, appKey, userId, config, this);
         }
     }
 
@@ -237,7 +237,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
             if (!TextUtils.isEmpty(manager.userId)) {
                 // Transaction id is derived from the event time, the user id and the instance id
                 event.addData("transId",
-                        EventUtils.hash("" + Long.toString(event.timestamp) + manager.userId + getInstanceId()));
+                        EventUtils.hash(Long.toString(event.timestamp) + manager.userId + getInstanceId()));
                 if (!TextUtils.isEmpty(MediationCore.getInstance().getDynamicUserId())) {
                     event.addData("dynamicUserId", MediationCore.getInstance().getDynamicUserId());
                 }
@@ -274,8 +274,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
             // startTime 1000 and now 3500 give 2500. Later reports log 1207 or 1208 without a
             // duration.
             if (isFetching.compareAndSet(true, false)) {
-                long time = new Date().getTime();
-                long duration = time - startTime;
+                long duration = new Date().getTime() - startTime;
                 int eventType = (available ? 1002 : 1200);
                 logProviderEvent(eventType, new Object[][]{
                         new Object[]{"duration", duration}
@@ -304,8 +303,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
     public void onLoadFailed(AdError error) {
         // isFetching is left set, so a later availability report or the timeout still treats the
         // fetch as pending.
-        long time = new Date().getTime();
-        long duration = time - startTime;
+        long duration = new Date().getTime() - startTime;
         logProviderEvent(1212, new Object[][]{
                 new Object[]{"errorCode", error.code},
                 new Object[]{"reason", error.message},

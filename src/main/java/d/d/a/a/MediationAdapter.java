@@ -60,53 +60,53 @@ public class MediationAdapter extends d.d.d.b_2 {
         }
     }
 
-    public void initInterstitial(Activity activity, String appKey, String instanceId, JSONObject config, o listener) {
+    public void initInterstitial(Activity activity, String appKey, String userId, JSONObject config, o listener) {
       this.logInfoWithInstance(a_2.INTERNAL, config, "initInterstitial");
-      this.initSDK(activity, appKey, instanceId, config);
+      this.initSDK(activity, appKey, userId, config);
       final String instanceName = this.getInstanceName(config);
       final InterstitialListener interstitialListener = new InterstitialListener(listener, instanceName);
       g_2.c(instanceName, "Instance name can't be null");
       final HashMap<String, String> extraParams = this.getExtraParams();
-      final JSONObject instance_datas = new JSONObject();
+      final JSONObject instanceData = new JSONObject();
       try {
-          instance_datas.put("name", instanceName);
-          instance_datas.put("rewarded", false);
+          instanceData.put("name", instanceName);
+          instanceData.put("rewarded", false);
       } catch (JSONException ex) {
           ex.printStackTrace();
       }
-      final String instanceData;
+      final String dataName;
       // Rewarded instances get a "ManRewInst_" prefix on their data name, while the map key stays
       // unprefixed. For example, "abc" is keyed as "abc" with data name "ManRewInst_abc". Here
       // rewarded is false, so the data name equals the key.
-      if (instance_datas.optBoolean("rewarded")) {
-          instanceData = "ManRewInst_" + instance_datas.optString("name");
+      if (instanceData.optBoolean("rewarded")) {
+          dataName = "ManRewInst_" + instanceData.optString("name");
       }
       else {
-          instanceData = instance_datas.optString("name");
+          dataName = instanceData.optString("name");
       }
-      final c_2 adInstance = new c_2(instanceData, instanceName, false, false, extraParams, interstitialListener);
+      final c_2 adInstance = new c_2(dataName, instanceName, false, false, extraParams, interstitialListener);
       // An init with a name already in the map replaces the earlier instance.
       this.interstitialInstances.put(instanceName, adInstance);
       // Success is reported right after registration, without waiting for any SDK callback.
       listener.c();
     }
     
-    public void initRewardedVideo(Activity activity, String appKey, String instanceId, JSONObject jsonObject, b0 listener) {
+    public void initRewardedVideo(Activity activity, String appKey, String userId, JSONObject jsonObject, b0 listener) {
         logInfoWithInstance(a_2.INTERNAL, jsonObject, "initRewardedVideo");
-        initSDK(activity, appKey, instanceId, jsonObject);
-        String instance = getInstanceName(jsonObject);
-        RewardedVideoListener rewardedVideoListener = new RewardedVideoListener(listener, instance);
-        g_2.c(instance, "Instance name can't be null");
+        initSDK(activity, appKey, userId, jsonObject);
+        String instanceName = getInstanceName(jsonObject);
+        RewardedVideoListener rewardedVideoListener = new RewardedVideoListener(listener, instanceName);
+        g_2.c(instanceName, "Instance name can't be null");
         HashMap<String, String> extraParams = getExtraParams();
         JSONObject instanceData = new JSONObject();
         try {
-            instanceData.put("name", instance);
+            instanceData.put("name", instanceName);
             instanceData.put("rewarded", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c_2 adInstance = new c_2(instanceData.optBoolean("rewarded") ? "ManRewInst_" + instanceData.optString("name") : instanceData.optString("name"), instance, true, false, extraParams, rewardedVideoListener);
-        this.rewardedVideoInstances.put(instance, adInstance);
+        c_2 adInstance = new c_2(instanceData.optBoolean("rewarded") ? "ManRewInst_" + instanceData.optString("name") : instanceData.optString("name"), instanceName, true, false, extraParams, rewardedVideoListener);
+        this.rewardedVideoInstances.put(instanceName, adInstance);
         // Unlike interstitial init, rewarded init starts a fetch at once, and the outcome comes
         // back through rewardedVideoListener.
         fetchRewardedVideo(jsonObject);
@@ -114,15 +114,15 @@ public class MediationAdapter extends d.d.d.b_2 {
 
     @Override
     public Map<String, Object> a(JSONObject jsonObject) {
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> biddingData = new HashMap<>();
         // A null token is replaced with "", so the returned map always has a "token" key.
         String token = b.a.b.a.a_2.f(context);
         if (token == null) {
             logError(a_2.ADAPTER_API, "IS bidding token is null");
             token = "";
         }
-        hashMap.put("token", token);
-        return hashMap;
+        biddingData.put("token", token);
+        return biddingData;
     }
 
     @Override
@@ -132,15 +132,15 @@ public class MediationAdapter extends d.d.d.b_2 {
 
     @Override
     public Map<String, Object> b(JSONObject jsonObject) {
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> biddingData = new HashMap<>();
         // A null token is replaced with "", so the returned map always has a "token" key.
         String token = b.a.b.a.a_2.f(context);
         if (token == null) {
             logError(a_2.ADAPTER_API, "RV bidding token is null");
             token = "";
         }
-        hashMap.put("token", token);
-        return hashMap;
+        biddingData.put("token", token);
+        return biddingData;
     }
 
     @Override
@@ -150,69 +150,69 @@ public class MediationAdapter extends d.d.d.b_2 {
     }
 
     @Override
-    public void a(Activity activity, String appKey, String instanceId, JSONObject jsonObject, o listener) {
+    public void a(Activity activity, String appKey, String userId, JSONObject jsonObject, o listener) {
         logInfoWithInstance(a_2.INTERNAL, jsonObject, "initInterstitialForBidding");
-        initSDK(activity, appKey, instanceId, jsonObject);
-        String instance = getInstanceName(jsonObject);
-        InterstitialListener interstitialListener = new InterstitialListener(listener, instance);
-        g_2.c(instance, "Instance name can't be null");
+        initSDK(activity, appKey, userId, jsonObject);
+        String instanceName = getInstanceName(jsonObject);
+        InterstitialListener interstitialListener = new InterstitialListener(listener, instanceName);
+        g_2.c(instanceName, "Instance name can't be null");
         HashMap<String, String> extraParams = getExtraParams();
         JSONObject instanceData = new JSONObject();
         try {
-            instanceData.put("name", instance);
+            instanceData.put("name", instanceName);
             instanceData.put("rewarded", false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The fourth argument is true only on the two bidding init paths; the other inits pass
         // false.
-        c_2 adInstance = new c_2(instanceData.optBoolean("rewarded") ? "ManRewInst_" + instanceData.optString("name") : instanceData.optString("name"), instance, false, true, extraParams, interstitialListener);
-        this.interstitialInstances.put(instance, adInstance);
+        c_2 adInstance = new c_2(instanceData.optBoolean("rewarded") ? "ManRewInst_" + instanceData.optString("name") : instanceData.optString("name"), instanceName, false, true, extraParams, interstitialListener);
+        this.interstitialInstances.put(instanceName, adInstance);
         listener.c();
     }
 
     @Override
-    public void a(Activity activity, String appKey, String instanceId, JSONObject jsonObject, b0 listener) {
+    public void a(Activity activity, String appKey, String userId, JSONObject jsonObject, b0 listener) {
         logInfoWithInstance(a_2.INTERNAL, jsonObject, "initRvForBidding");
-        initSDK(activity, appKey, instanceId, jsonObject);
-        String instance = getInstanceName(jsonObject);
-        RewardedVideoListener rewardedVideoListener = new RewardedVideoListener(listener, instance);
-        g_2.c(instance, "Instance name can't be null");
+        initSDK(activity, appKey, userId, jsonObject);
+        String instanceName = getInstanceName(jsonObject);
+        RewardedVideoListener rewardedVideoListener = new RewardedVideoListener(listener, instanceName);
+        g_2.c(instanceName, "Instance name can't be null");
         HashMap<String, String> extraParams = getExtraParams();
         JSONObject instanceData = new JSONObject();
         try {
-            instanceData.put("name", instance);
+            instanceData.put("name", instanceName);
             instanceData.put("rewarded", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c_2 adInstance = new c_2(instanceData.optBoolean("rewarded") ? "ManRewInst_" + instanceData.optString("name") : instanceData.optString("name"), instance, true, true, extraParams, rewardedVideoListener);
-        this.rewardedVideoInstances.put(instance, adInstance);
+        c_2 adInstance = new c_2(instanceData.optBoolean("rewarded") ? "ManRewInst_" + instanceData.optString("name") : instanceData.optString("name"), instanceName, true, true, extraParams, rewardedVideoListener);
+        this.rewardedVideoInstances.put(instanceName, adInstance);
         // Bidding rewarded init reports through h() and does not fetch; loading waits for the call
         // that carries the adm.
         listener.h();
     }
 
     @Override
-    public void b(Activity activity, String appKey, String instanceId, JSONObject jsonObject, b0 listener) {
+    public void b(Activity activity, String appKey, String userId, JSONObject jsonObject, b0 listener) {
         logInfoWithInstance(a_2.INTERNAL, jsonObject, "initRvForDemandOnly");
-        initSDK(activity, appKey, instanceId, jsonObject);
-        String instance = getInstanceName(jsonObject);
+        initSDK(activity, appKey, userId, jsonObject);
+        String instanceName = getInstanceName(jsonObject);
         // The demand-only flag changes how RewardedVideoListener reports load results.
-        RewardedVideoListener rewardedVideoListener = new RewardedVideoListener(listener, instance, true);
-        g_2.c(instance, "Instance name can't be null");
+        RewardedVideoListener rewardedVideoListener = new RewardedVideoListener(listener, instanceName, true);
+        g_2.c(instanceName, "Instance name can't be null");
         HashMap<String, String> extraParams = getExtraParams();
         JSONObject instanceData = new JSONObject();
         try {
-            instanceData.put("name", instance);
+            instanceData.put("name", instanceName);
             instanceData.put("rewarded", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c_2 adInstance = new c_2(instanceData.optBoolean("rewarded") ? "ManRewInst_" + instanceData.optString("name") : instanceData.optString("name"), instance, true, false, extraParams, rewardedVideoListener);
+        c_2 adInstance = new c_2(instanceData.optBoolean("rewarded") ? "ManRewInst_" + instanceData.optString("name") : instanceData.optString("name"), instanceName, true, false, extraParams, rewardedVideoListener);
         // Demand-only init neither fetches nor notifies the listener; the demand-only load call
         // does the loading.
-        this.rewardedVideoInstances.put(instance, adInstance);
+        this.rewardedVideoInstances.put(instanceName, adInstance);
     }
 
     public boolean isRewardedVideoAvailable(JSONObject jsonObject) {
@@ -238,10 +238,10 @@ public class MediationAdapter extends d.d.d.b_2 {
         logInfoWithInstance(a_2.ADAPTER_API, jsonObject, "loadInterstitial");
         try {
             c_2 adInstance = interstitialInstances.get(getInstanceName(jsonObject));
-            HashMap<String, String> hashMap = new HashMap<>();
+            HashMap<String, String> loadParams = new HashMap<>();
             // The bid markup is passed to the load under the "adm" key.
-            hashMap.put("adm", adm);
-            b.a.b.a.a_2.a(adInstance, hashMap);
+            loadParams.put("adm", adm);
+            b.a.b.a.a_2.a(adInstance, loadParams);
         } catch (Exception e) {
             logError(a_2.ADAPTER_API, "loadInterstitial for bidding exception " + e.getMessage());
             listener.d(new b_2(1000, e.getMessage()));
@@ -253,9 +253,9 @@ public class MediationAdapter extends d.d.d.b_2 {
         logInfoWithInstance(a_2.ADAPTER_API, jsonObject, "loadVideo (RV in bidding mode)");
         try {
             c_2 adInstance = rewardedVideoInstances.get(getInstanceName(jsonObject));
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("adm", adm);
-            b.a.b.a.a_2.a(adInstance, hashMap);
+            HashMap<String, String> loadParams = new HashMap<>();
+            loadParams.put("adm", adm);
+            b.a.b.a.a_2.a(adInstance, loadParams);
         } catch (Exception e) {
             logError(a_2.ADAPTER_API, "loadVideo exception " + e.getMessage());
             // Bidding rewarded load failures report both the error and an availability of false,
@@ -287,16 +287,15 @@ public class MediationAdapter extends d.d.d.b_2 {
         logInfo(a_2.INTERNAL, "setAge: " + age);
         // Worked ranges: 13–17 → "1", 18–20 → "2", 21–24 → "3", 25–34 → "4", 35–44 → "5", 45–54 →
         // "6", 55–64 → "7", 65–120 → "8". Anything else, including 12 or 121, becomes "0".
-        String str = (age < 13 || age > 17) ? (age < 18 || age > 20) ? (age < 21 || age > 24) ? (age < 25 || age > 34) ? (age < 35 || age > 44) ? (age < 45 || age > 54) ? (age < 55 || age > 64) ? (age < 65 || age > 120) ? "0" : "8" : "7" : "6" : "5" : "4" : "3" : "2" : "1";
-        ageGroup = str;
+        ageGroup = (age < 13 || age > 17) ? (age < 18 || age > 20) ? (age < 21 || age > 24) ? (age < 25 || age > 34) ? (age < 35 || age > 44) ? (age < 45 || age > 54) ? (age < 55 || age > 64) ? (age < 65 || age > 120) ? "0" : "8" : "7" : "6" : "5" : "4" : "3" : "2" : "1";
     }
 
     @Override
     public void a(boolean consent) {
-        StringBuilder str = new StringBuilder("setConsent (");
-        str.append(consent ? "true" : "false");
-        str.append(")");
-        logInfo(a_2.ADAPTER_API, str.toString());
+        StringBuilder message = new StringBuilder("setConsent (");
+        message.append(consent ? "true" : "false");
+        message.append(")");
+        logInfo(a_2.ADAPTER_API, message.toString());
         JSONObject consentConfiguration = new JSONObject();
         try {
             // Consent is sent as the string "true" or "false", not as a JSON boolean.
@@ -337,9 +336,9 @@ public class MediationAdapter extends d.d.d.b_2 {
             // Interstitial shows read session depth with argument 2, and rewarded shows use 1. The
             // value is sent as a string under "sessionDepth".
             int sessionDepth = j.a().a(2);
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("sessionDepth", String.valueOf(sessionDepth));
-            b.a.b.a.a_2.b(interstitialInstances.get(getInstanceName(jsonObject)), hashMap);
+            Map<String, String> showParams = new HashMap<>();
+            showParams.put("sessionDepth", String.valueOf(sessionDepth));
+            b.a.b.a.a_2.b(interstitialInstances.get(getInstanceName(jsonObject)), showParams);
         } catch (Exception e) {
             logError(a_2.ADAPTER_API, "showInterstitial exception " + e.getMessage());
             listener.c(new b_2(1001, e.getMessage()));
@@ -351,9 +350,9 @@ public class MediationAdapter extends d.d.d.b_2 {
         try {
             c_2 adInstance = rewardedVideoInstances.get(getInstanceName(jsonObject));
             int sessionDepth = j.a().a(1);
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("sessionDepth", String.valueOf(sessionDepth));
-            b.a.b.a.a_2.b(adInstance, hashMap);
+            Map<String, String> showParams = new HashMap<>();
+            showParams.put("sessionDepth", String.valueOf(sessionDepth));
+            b.a.b.a.a_2.b(adInstance, showParams);
         } catch (Exception e) {
             logError(a_2.ADAPTER_API, "showRewardedVideo exception " + e.getMessage());
             listener.b(new b_2(1003, e.getMessage()));
@@ -370,28 +369,28 @@ public class MediationAdapter extends d.d.d.b_2 {
     }
 
     public final HashMap<String, String> getExtraParams() {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> extraParams = new HashMap<>();
         // Only non-empty values are added, so unset age group, gender, plugin type or segment
         // leave their keys out entirely.
         if (!TextUtils.isEmpty(ageGroup)) {
-            hashMap.put("applicationUserAgeGroup", ageGroup);
+            extraParams.put("applicationUserAgeGroup", ageGroup);
         }
         if (!TextUtils.isEmpty(gender)) {
-            hashMap.put("applicationUserGender", gender);
+            extraParams.put("applicationUserGender", gender);
         }
         // Plugin type comes from the inherited a_5 field, not from this class.
         String pluginType = this.a_5;
         if (!TextUtils.isEmpty(pluginType)) {
-            hashMap.put("SDKPluginType", pluginType);
+            extraParams.put("SDKPluginType", pluginType);
         }
         if (!TextUtils.isEmpty(customSegment)) {
-            hashMap.put("custom_Segment", customSegment);
+            extraParams.put("custom_Segment", customSegment);
         }
 
-        return hashMap;
+        return extraParams;
     }
 
-    public final void initSDK(Activity activity, String appKey, String instanceId, JSONObject config) {
+    public final void initSDK(Activity activity, String appKey, String userId, JSONObject config) {
         if (activity == null) {
             logError(a_2.INTERNAL, "initSDK: null activity");
             return;
@@ -419,7 +418,7 @@ public class MediationAdapter extends d.d.d.b_2 {
         // only instances created later, not the setup itself.
         final HashMap<String, String> extraParams = this.getExtraParams();
         this.logInfo(a_2.ADAPTER_API, "IronSourceNetwork.initSDK with " + extraParams);
-        b.a.b.a.a_2.a(activity, appKey, instanceId, extraParams);
+        b.a.b.a.a_2.a(activity, appKey, userId, extraParams);
     }
 
     public final void logError(a_2 tag, String message) {
@@ -457,36 +456,36 @@ public class MediationAdapter extends d.d.d.b_2 {
 
         @Override
         public void b() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialClose");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialClose");
             listener.b();
         }
 
         @Override
         public void f() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialClick");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialClick");
             listener.d();
         }
 
         @Override
         public void a(String eventName, JSONObject extraData) {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialEventNotificationReceived eventName=" + eventName);
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialEventNotificationReceived eventName=" + eventName);
             listener.i();
         }
 
         @Override
         public void c(String error) {
             // Init results are logged only and not forwarded; the adapter reports init itself.
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialInitFailed");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialInitFailed");
         }
 
         @Override
         public void c() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialInitSuccess");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialInitSuccess");
         }
 
         @Override
         public void b(String error) {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialLoadFailed " + error);
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialLoadFailed " + error);
             // In demand-only mode the listener receives a converted error; otherwise it only
             // learns that the ad is not available.
             if (isDemandOnly) {
@@ -499,7 +498,7 @@ public class MediationAdapter extends d.d.d.b_2 {
 
         @Override
         public void d() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialLoadSuccess");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialLoadSuccess");
             // In demand-only mode success goes to j(); otherwise it goes to a(true).
             if (isDemandOnly) {
                 listener.j();
@@ -511,13 +510,13 @@ public class MediationAdapter extends d.d.d.b_2 {
 
         @Override
         public void e() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialOpen");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialOpen");
             listener.a();
         }
 
         @Override
         public void a(String demandSourceId, int amount) {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialAdRewarded demandSourceId=" + demandSourceId + " amount=" + amount);
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialAdRewarded demandSourceId=" + demandSourceId + " amount=" + amount);
             // The reward is forwarded without demandSourceId or amount, which are only logged.
             listener.l();
         }
@@ -526,14 +525,14 @@ public class MediationAdapter extends d.d.d.b_2 {
         public void a(String error) {
             // This is the show-failure path; the error is converted with the "Rewarded Video"
             // label.
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, "rewardedVideoListener onInterstitialShowSuccess " + error);
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, "rewardedVideoListener onInterstitialShowSuccess " + error);
             listener.b(b.a.b.a.a_2.b("Rewarded Video", error));
         }
 
         @Override
         public void a() {
             // Show success is logged only; open (e()) is what reaches the listener.
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialShowSuccess");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " rewardedVideoListener onInterstitialShowSuccess");
         }
     }
 
@@ -552,66 +551,66 @@ public class MediationAdapter extends d.d.d.b_2 {
 
         @Override
         public void b() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialClose");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialClose");
             listener.k();
         }
 
         @Override
         public void f() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialClick");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialClick");
             listener.n();
         }
 
         @Override
         public void a(String eventName, JSONObject extraData) {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialEventNotificationReceived eventName=" + eventName);
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialEventNotificationReceived eventName=" + eventName);
             listener.e();
         }
 
         @Override
         public void c(String error) {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialInitFailed");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialInitFailed");
         }
 
         @Override
         public void c() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialInitSuccess");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialInitSuccess");
         }
 
         @Override
         public void b(String error) {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialLoadFailed " + error);
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialLoadFailed " + error);
             listener.d(b.a.b.a.a_2.a_29(error));
         }
 
         @Override
         public void d() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialLoadSuccess");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialLoadSuccess");
             listener.f();
         }
 
         @Override
         public void e() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialOpen");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialOpen");
             listener.g();
         }
 
         @Override
         public void a(String demandSourceId, int amount) {
             // Interstitials carry no reward, so this is logged only.
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialAdRewarded demandSourceId=" + demandSourceId + " amount=" + amount);
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialAdRewarded demandSourceId=" + demandSourceId + " amount=" + amount);
         }
 
         @Override
         public void a(String error) {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialShowFailed " + error);
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialShowFailed " + error);
             // The error is converted with the "Interstitial" label.
             listener.c(b.a.b.a.a_2.b("Interstitial", error));
         }
 
         @Override
         public void a() {
-            MediationAdapter.this.logThrough(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialShowSuccess");
+            MediationAdapter.this.logCallback(a_2.ADAPTER_CALLBACK, instanceName + " interstitialListener onInterstitialShowSuccess");
             listener.m();
         }
     }
@@ -620,7 +619,7 @@ public class MediationAdapter extends d.d.d.b_2 {
      * All callback logging goes through logInfo, so it shares the info level and the adapter
      * prefix.
      */
-    private void logThrough(a_2 tag, String message) {
+    private void logCallback(a_2 tag, String message) {
         this.logInfo(tag, message);
     }
 }
