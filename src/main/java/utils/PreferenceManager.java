@@ -51,9 +51,7 @@ public class PreferenceManager extends MultiDexApplication {
             if (value < 1000000000000L) {
                 if (value < 1000000000) {
                     if (value >= 1000000) {
-                        double val = (double) value;
-                        Double.isNaN(val);
-                        double actualVal = val / 1000000.0d;
+                        double actualVal = value / 1000000.0d;
                         suffix = "M";
                         try {
                             Logger.log("www chips3 " + suffix);
@@ -81,29 +79,25 @@ public class PreferenceManager extends MultiDexApplication {
                         return formatWithCommas(String.valueOf(value));
                     }
                 } else {
-                    double val2 = (double) value;
-                    Double.isNaN(val2);
-                    double actualVal2 = val2 / 1.0E9d;
+                    double actualVal = value / 1.0E9d;
                     suffix = "B";
                     Logger.log("www chips2 " + suffix);
-                    if ((10.0d * actualVal2) % 10.0d == 0.0d) {
-                        result = ((actualVal2 * 10.0d) / 10.0d) + " " + suffix;
+                    if ((10.0d * actualVal) % 10.0d == 0.0d) {
+                        result = ((actualVal * 10.0d) / 10.0d) + " " + suffix;
                     } else {
-                        result = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(actualVal2)).doubleValue() + " " + suffix;
+                        result = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(actualVal)).doubleValue() + " " + suffix;
                     }
                     Logger.log("www chips5 " + result);
                     return result;
                 }
             } else {
-                double val3 = (double) value;
-                Double.isNaN(val3);
-                double actualVal3 = val3 / 1.0E12d;
+                double actualVal = value / 1.0E12d;
                 suffix = "T";
                 Logger.log("www chips1 " + suffix);
-                if (actualVal3 * 10.0d % 10.0d == 0.0d) {
-                    result = ((actualVal3 * 10.0d) / 10.0d) + " " + suffix;
+                if (actualVal * 10.0d % 10.0d == 0.0d) {
+                    result = ((actualVal * 10.0d) / 10.0d) + " " + suffix;
                 } else {
-                    result = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(actualVal3)).doubleValue() + " " + suffix;
+                    result = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(actualVal)).doubleValue() + " " + suffix;
                 }
                 Logger.log("www chips5 " + result);
                 return result;
@@ -273,8 +267,8 @@ public class PreferenceManager extends MultiDexApplication {
         editor.putBoolean("FirstTimeMagicCall", isStatus).commit();
     }
 
-    public static void setDailyNotiCount(int isStatus) {
-        editor.putInt("daily_noti_count", isStatus).commit();
+    public static void setDailyNotiCount(int count) {
+        editor.putInt("daily_noti_count", count).commit();
     }
 
     public static void setUserName(String name) {
@@ -293,16 +287,16 @@ public class PreferenceManager extends MultiDexApplication {
         editor.putBoolean("SetDBcollected", isStatus).commit();
     }
 
-    public static void setQuestVideoClaimToday(int isStatus) {
-        editor.putInt("quest_video_calim_today", isStatus).commit();
+    public static void setQuestVideoClaimToday(int count) {
+        editor.putInt("quest_video_calim_today", count).commit();
     }
 
-    public static void setQuestShareClaimToday(int isStatus) {
-        editor.putInt("quest_share_calim_today", isStatus).commit();
+    public static void setQuestShareClaimToday(int count) {
+        editor.putInt("quest_share_calim_today", count).commit();
     }
 
-    public static void setQuestOfferClaimToday(int isStatus) {
-        editor.putInt("quest_offer_calim_today", isStatus).commit();
+    public static void setQuestOfferClaimToday(int count) {
+        editor.putInt("quest_offer_calim_today", count).commit();
     }
 
     public static void setQuestRemoveAdsClaimLife(int isStatus) {
@@ -313,8 +307,8 @@ public class PreferenceManager extends MultiDexApplication {
         editor.putInt("magicBoxTime", count).commit();
     }
 
-    public static void setPlayingBonusCollectCount(int isStatus) {
-        editor.putInt("playing_bonus_collect_count", isStatus).commit();
+    public static void setPlayingBonusCollectCount(int count) {
+        editor.putInt("playing_bonus_collect_count", count).commit();
     }
 
     public static void setDailyBonusShow(boolean isStatus) {
@@ -331,9 +325,9 @@ public class PreferenceManager extends MultiDexApplication {
             // The dialog's context is usually a theme wrapper, so the base context is unwrapped to
             // reach the Activity. If the context is not a ContextWrapper, the cast throws and the
             // outer catch ends the call.
-            Context con = ((ContextWrapper) dialog.getContext()).getBaseContext();
+            Context context = ((ContextWrapper) dialog.getContext()).getBaseContext();
 
-            if (!(con instanceof Activity)) {
+            if (!(context instanceof Activity)) {
                 try {
                     if (!dialog.isShowing()) {
                         dialog.show();
@@ -342,7 +336,7 @@ public class PreferenceManager extends MultiDexApplication {
                     e.printStackTrace();
                 }
             } else if (Build.VERSION.SDK_INT >= 17) {
-                if (!((Activity) con).isFinishing() && !((Activity) con).isDestroyed()) {
+                if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                     if (!dialog.isShowing()) {
                         try {
                             dialog.show();
@@ -351,7 +345,7 @@ public class PreferenceManager extends MultiDexApplication {
                         }
                     }
                 }
-            } else if (!((Activity) con).isFinishing()) {
+            } else if (!((Activity) context).isFinishing()) {
                 if (!dialog.isShowing()) {
                     try {
                         dialog.show();
@@ -419,9 +413,9 @@ public class PreferenceManager extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Mode 0 is private to this app. The preferences and editor must be assigned first,
-        // because every static accessor reads these fields.
-        preferences = getSharedPreferences("28 card game", 0);
+        // The preferences and editor must be assigned first, because every static accessor reads
+        // these fields.
+        preferences = getSharedPreferences("28 card game", Context.MODE_PRIVATE);
         editor = preferences.edit();
         try {
             registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -454,7 +448,7 @@ public class PreferenceManager extends MultiDexApplication {
                 // it cancels every notification this app has posted.
                 @Override // android.app.Application.ActivityLifecycleCallbacks
                 public void onActivityDestroyed(Activity act) {
-                    NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancelAll();
                 }
             });

@@ -24,7 +24,7 @@ public class AnimationSequence
 
 		for (int i = 0; i < count; ++i)
 		{
-			animations[i] = new TranslateAnimation(0, (float) (endX - startX), 0, (float) (endY - startY));
+			animations[i] = new TranslateAnimation(0, endX - startX, 0, endY - startY);
 			animations[i].setFillAfter(false);
 			animations[i].setDuration(500);
 			animations[i].setStartOffset(startOffset);

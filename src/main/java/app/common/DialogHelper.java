@@ -27,8 +27,6 @@ import app.ads.rewarded.RewardedAdManager;
 
 import d.c.b.a.a.h_2;
 
-import java.util.ArrayList;
-
 /**
  * Holds screen metrics, game tables and the chips dialog. Sizes are laid out on a 1280x720 design
  * grid and scaled to the real screen.
@@ -186,8 +184,8 @@ public class DialogHelper {
 
         FrameLayout.LayoutParams layParamDes = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // This is 10 of 720 design rows, which is 15 px on a 1080-high screen.
-        int codeMarg = screenHeight * 10 / 720;
-        layParamDes.leftMargin = layParamDes.rightMargin = codeMarg;
+        int sideMargin = screenHeight * 10 / 720;
+        layParamDes.leftMargin = layParamDes.rightMargin = sideMargin;
         txtMessage.setLayoutParams(layParamDes);
 
         imgClose.setOnClickListener(new View.OnClickListener() {
@@ -284,8 +282,6 @@ public class DialogHelper {
     public boolean statusScreenOpen;
 
     public DialogHelper() {
-        new ArrayList<>();
-        new ArrayList<>();
         String[] minBets = {"500", "1500", "5000", "25000", "150000", "1500000", "10000000", "100000000"};
         long[][] betSteps = {{500L, 1000L, 1500L, 2000L}, {3000L, 4000L, 5000L, 6000L}, {7000L, 9500L, 12000L, 14500L},
                 {15000L, 20000L, 25000L, 30000L}, {40000L, 50000L, 60000L, 70000L}, {75000L, 100000L, 125000L, 150000L},
@@ -307,11 +303,11 @@ public class DialogHelper {
      * Unlike scaleWidth, this replaces a zero width with 1280 and writes 1280 into screenWidth.
      * Later scaleWidth calls then return unscaled values until the real width is set.
      */
-    public float scaleFloat(float f) {
+    public float scaleFloat(float pixelValue) {
         if (screenWidth == 0) {
             screenWidth = 1280;
         }
-        return (screenWidth * f) / 1280;
+        return (screenWidth * pixelValue) / 1280;
     }
 
     /**

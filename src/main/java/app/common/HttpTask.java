@@ -93,12 +93,12 @@ public class HttpTask extends AsyncTask<String, Void, String> {
                 StringBuilder responseBuilder = new StringBuilder();
 
                 while (true) {
-                    int var = reader.read();
-                    if (var < 0) {
+                    int ch = reader.read();
+                    if (ch < 0) {
                         break;
                     }
 
-                    responseBuilder.append((char) var);
+                    responseBuilder.append((char) ch);
                 }
 
                 result = responseBuilder.toString();

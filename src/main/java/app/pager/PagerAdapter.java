@@ -1,6 +1,5 @@
 package app.pager;
 
-import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.view.View;
@@ -13,17 +12,15 @@ import android.view.ViewGroup;
 public abstract class PagerAdapter {
 
     public PagerAdapter() {
-        // The observable is created but not kept.
-        new DataSetObservable();
     }
 
-    public abstract void destroyItem(ViewGroup viewGroup, int i, Object obj);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     public abstract int getCount();
 
-    public abstract Object instantiateItem(ViewGroup viewGroup, int i);
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public abstract boolean isViewFromObject(View view, Object obj);
+    public abstract boolean isViewFromObject(View view, Object object);
 
     public void startUpdate(ViewGroup container) {
     }

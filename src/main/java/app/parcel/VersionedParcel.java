@@ -24,11 +24,11 @@ public abstract class VersionedParcel {
 
     public abstract VersionedParcel createSubParcel();
 
-    public abstract boolean hasField(int i);
+    public abstract boolean hasField(int fieldId);
 
     public abstract String readString();
 
-    public abstract void startField(int i);
+    public abstract void startField(int fieldId);
 
     /**
      * The three caches are keyed by class name and passed unchanged to every sub-parcel, so
@@ -99,11 +99,10 @@ public abstract class VersionedParcel {
     public final Method getReadMethod(String parcelableClassName) throws ClassNotFoundException, NoSuchMethodException {
         Method m = this.readMethods.getOrDefault(parcelableClassName, null);
         if (m == null) {
-            System.currentTimeMillis();
             // The class is initialized on load, and read(VersionedParcel) must be declared on that
             // class itself.
-            Class<?> i = Class.forName(parcelableClassName, true, VersionedParcel.class.getClassLoader());
-            m = i.getDeclaredMethod("read", new Class[]{VersionedParcel.class});
+            Class<?> parcelizerClass = Class.forName(parcelableClassName, true, VersionedParcel.class.getClassLoader());
+            m = parcelizerClass.getDeclaredMethod("read", new Class[]{VersionedParcel.class});
             this.readMethods.put(parcelableClassName, m);
         }
         return m;
@@ -159,26 +158,25 @@ public abstract class VersionedParcel {
         if (m != null) {
             return m;
         }
-        Class<?> i = getParcelizer(clazz);
-        System.currentTimeMillis();
+        Class<?> parcelizerClass = getParcelizer(clazz);
         // Parameter types must match exactly, so a write declared for a supertype of the value's
         // class fails with NoSuchMethodException. The cache key is the value's class name, not the
         // parcelizer's.
-        m = i.getDeclaredMethod("write", new Class[]{clazz, VersionedParcel.class});
+        m = parcelizerClass.getDeclaredMethod("write", new Class[]{clazz, VersionedParcel.class});
         this.writeMethods.put(clazz.getName(), m);
         return m;
     }
 
     public final Class getParcelizer(Class<? extends VersionedParcelable> clazz) throws ClassNotFoundException {
-        Class results = this.parcelizers.getOrDefault(clazz.getName(), null);
-        if (results != null) {
-            return results;
+        Class parcelizer = this.parcelizers.getOrDefault(clazz.getName(), null);
+        if (parcelizer != null) {
+            return parcelizer;
         }
         // Parcelizer naming rule: same package, simple name plus "Parcelizer", e.g. app.parcel.Foo
         // maps to app.parcel.FooParcelizer. The class is loaded without initialization through the
         // value class's loader.
-        results = Class.forName(String.format("%s.%sParcelizer", new Object[]{clazz.getPackage().getName(), clazz.getSimpleName()}), false, clazz.getClassLoader());
-        this.parcelizers.put(clazz.getName(), results);
-        return results;
+        parcelizer = Class.forName(String.format("%s.%sParcelizer", new Object[]{clazz.getPackage().getName(), clazz.getSimpleName()}), false, clazz.getClassLoader());
+        this.parcelizers.put(clazz.getName(), parcelizer);
+        return parcelizer;
     }
 }

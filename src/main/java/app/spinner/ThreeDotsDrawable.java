@@ -2,6 +2,7 @@ package app.spinner;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -58,7 +59,7 @@ public abstract class ThreeDotsDrawable extends Drawable implements Animatable {
     public ThreeDotsDrawable() {
         Paint paint = new Paint();
         this.paint = paint;
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAntiAlias(true);
         this.drawBounds = emptyBounds;
@@ -104,7 +105,7 @@ public abstract class ThreeDotsDrawable extends Drawable implements Animatable {
                 // make the dots pulse in turn.
                 ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.3F, 1.0F);
                 animator.setDuration(750L);
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setStartDelay(delays[index]);
                 DotScaleListener listener = new DotScaleListener(dots, index);
                 dots.updateListeners.put(animator, listener);
@@ -125,13 +126,13 @@ public abstract class ThreeDotsDrawable extends Drawable implements Animatable {
             }
             if (!started) {
                 for (int i = 0; i < this.animators.size(); i++) {
-                    ValueAnimator animator2 = this.animators.get(i);
-                    ValueAnimator.AnimatorUpdateListener listener = this.updateListeners.get(animator2);
+                    ValueAnimator animator = this.animators.get(i);
+                    ValueAnimator.AnimatorUpdateListener listener = this.updateListeners.get(animator);
                     // Listeners are re-attached on every start because stop() removes them.
                     if (listener != null) {
-                        animator2.addUpdateListener(listener);
+                        animator.addUpdateListener(listener);
                     }
-                    animator2.start();
+                    animator.start();
                 }
                 invalidateSelf();
             }
