@@ -13,9 +13,9 @@ public class AdLoadLogger extends d.c.b.a.a.a_2 {
     }
 
     @Override
-    public void a(int n) {
-        // Only logs the code n; nothing is retried or shown to the user.
-        Logger.log("ADS...n..error = " + n);
+    public void a(int errorCode) {
+        // Only logs the error code; nothing is retried or shown to the user.
+        Logger.log("ADS...n..error = " + errorCode);
     }
 
     @Override

@@ -23,14 +23,14 @@ public class ChipAddAnimRunnable implements Runnable {
         // Made visible first so that the fade in from alpha 0 can be seen.
         table.titleText.setVisibility(View.VISIBLE);
         Logger.log("_CHIP_ADDED_ANIM visibility set");
-        AnimatorSet s = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Integer math happens before the cast: screenWidth 720 gives -(200880/1280) = -156, which
         // slides down to 0 over 1000 ms.
-        s.playTogether(ObjectAnimator.ofFloat(table.titleText, "translationY", new float[]{(float) (-((DialogHelper.screenWidth * 279) / 1280)), 0.0F}), ObjectAnimator.ofFloat(table.titleText, "alpha", new float[]{0.0F, 0.65F, 1.0F}));
-        s.setDuration(1000L);
-        s.start();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(table.titleText, "translationY", new float[]{(float) (-((DialogHelper.screenWidth * 279) / 1280)), 0.0F}), ObjectAnimator.ofFloat(table.titleText, "alpha", new float[]{0.0F, 0.65F, 1.0F}));
+        animatorSet.setDuration(1000L);
+        animatorSet.start();
         // The listener only logs; nothing changes on end or cancel.
-        s.addListener(new Animator.AnimatorListener() {
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationRepeat(Animator animation) {
                 Logger.log("_CHIP_ADDED_ANIM repeat");

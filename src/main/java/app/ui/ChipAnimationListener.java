@@ -39,7 +39,6 @@ public class ChipAnimationListener implements Animation.AnimationListener {
         // last index, so both blocks run.
         if (index == 0) {
             board.chipsText.startAnimation(board.shakeAnimation);
-            final int collected = board.giftCollectCount;
             long chipValue = PreferenceManager.getChips();
             board.updateChipsText();
             board.showChipAddedAnimation("+" + amount + " Chips Added");

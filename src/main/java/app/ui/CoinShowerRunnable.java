@@ -29,12 +29,12 @@ public class CoinShowerRunnable implements Runnable {
                 emitter.a(-0.2f, 0.2f, -0.2f, 0.04f);
                 emitter.a(0.00006f, 90);
                 emitter.a_6(0, 360);
-                particle.init.FloatRangeInit fs = new particle.init.FloatRangeInit(150f, 150f);
-                emitter.b_7.add(fs);
+                particle.init.FloatRangeInit rotationSpeedInit = new particle.init.FloatRangeInit(150f, 150f);
+                emitter.b_7.add(rotationSpeedInit);
                 emitter.a_5(250L);
 
-                particle.anim.TimedFloatInterpolator fs2 = new particle.anim.TimedFloatInterpolator(0f, 0.75f, 0L, 750L);
-                emitter.a_10.add(fs2);
+                particle.anim.TimedFloatInterpolator scaleInterpolator = new particle.anim.TimedFloatInterpolator(0f, 0.75f, 0L, 750L);
+                emitter.a_10.add(scaleInterpolator);
                 emitter.a(view, 10);
             }
         });

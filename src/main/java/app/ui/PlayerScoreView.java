@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,14 +57,14 @@ public class PlayerScoreView {
 
         cardHeight = DialogHelper.scaleHeight(213);
         cardFrame = new FrameLayout(context);
-        frameParams = new FrameLayout.LayoutParams(cardWidth, (int) cardHeight, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        frameParams = new FrameLayout.LayoutParams(cardWidth, cardHeight, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         cardFrame.setLayoutParams(frameParams);
         root.addView(cardFrame);
 
         cardHeight = DialogHelper.scaleHeight(213);
         // Keeps the background at a 201:213 width-to-height ratio; integer math truncates, e.g.
         // height 300 gives width 283.
-        cardWidth = (int) (cardHeight * 201 /  213);
+        cardWidth = cardHeight * 201 /  213;
 
         winnerBackground = new ImageView(context);
         winnerBackground.setBackgroundResource(R.drawable.winnerbg);
@@ -102,8 +103,8 @@ public class PlayerScoreView {
         nameLabel.setText("Sam");
         nameLabel.setTypeface(fonts.typeface);
         nameLabel.setTextColor(context.getResources().getColor(R.color.white));
-        // Unit 0 is COMPLEX_UNIT_PX, so the already scaled value is used as raw pixels.
-        nameLabel.setTextSize(0, DialogHelper.scaleHeight(25));
+        // The already scaled value is used as raw pixels.
+        nameLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DialogHelper.scaleHeight(25));
         nameLabel.setSingleLine();
 
 
@@ -119,7 +120,7 @@ public class PlayerScoreView {
         scoreLabel = new TextView(context);
         scoreLabel.setText("Score");
         scoreLabel.setTextColor(context.getResources().getColor(R.color.white_text));
-        scoreLabel.setTextSize(0, DialogHelper.scaleHeight(25));
+        scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DialogHelper.scaleHeight(25));
         scoreLabel.setTypeface(fonts.typeface);
 
         this.labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -132,7 +133,7 @@ public class PlayerScoreView {
         valueLabel = new TextView(context);
         valueLabel.setText("Value");
         valueLabel.setTextColor(context.getResources().getColor(R.color.white_text));
-        valueLabel.setTextSize(0, DialogHelper.scaleHeight(25));
+        valueLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DialogHelper.scaleHeight(25));
         valueLabel.setTypeface(fonts.typeface);
 
         this.labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -145,7 +146,7 @@ public class PlayerScoreView {
         handLabel.setText("Hand");
         handLabel.setTypeface(fonts.typeface);
         handLabel.setTextColor(context.getResources().getColor(R.color.white_text));
-        handLabel.setTextSize(0, DialogHelper.scaleHeight(25));
+        handLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DialogHelper.scaleHeight(25));
 
         this.labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The last label gets almost no bottom margin, so the column sits on the bottom edge of

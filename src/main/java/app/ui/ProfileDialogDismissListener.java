@@ -21,7 +21,7 @@ public class ProfileDialogDismissListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The click sound plays before the dialog closes; System.gc only requests a collection,
         // which the runtime may ignore.
         screen.session.playButtonClick();

@@ -58,13 +58,13 @@ public class QuestAdapter extends BaseAdapter{
 	 * context must be an Activity because it is cast for the inflater and assets. The arrays are
 	 * cloned, so refreshData writes only to these copies and never to the caller's arrays.
 	 */
-	public QuestAdapter(long[] chipAmounts, String[] taskNames, String[] taskResultKeys, int[] taskIds, int[] completedCounts, 
+	public QuestAdapter(long[] chipAmounts, String[] taskNames, String[] taskSortNames, int[] taskIds, int[] completedCounts, 
 					int[] totalCounts, boolean[] claimEnabled, Context context, boolean serverMode, 
 					boolean[] claimedFlags, String[] taskStatuses) {
 		
 		this.chipAmounts = new long[chipAmounts.length];
 		this.taskNames = new String[taskNames.length];
-		this.taskStatuses = new String[taskResultKeys.length];
+		this.taskStatuses = new String[taskSortNames.length];
 		this.taskStatuses = new String[taskStatuses.length];
 		this.taskIds = new int[taskIds.length];
 		this.completedCounts = new int[completedCounts.length];
@@ -73,7 +73,7 @@ public class QuestAdapter extends BaseAdapter{
 		this.claimedFlags = new boolean[claimedFlags.length];
 		this.chipAmounts = chipAmounts.clone();
 		this.taskNames = taskNames.clone();
-		this.taskStatuses = taskResultKeys.clone();
+		this.taskStatuses = taskSortNames.clone();
 		this.taskStatuses = taskStatuses.clone();
 		this.taskIds = taskIds.clone();
 		this.completedCounts = completedCounts.clone();
@@ -370,14 +370,14 @@ public class QuestAdapter extends BaseAdapter{
 							// Two messages are built because one Message can be queued only once.
 							// msgnew is the copy sent to the second handler, and arg1 is 1 here
 							// and 0 in the local branch.
-							Message obj = new Message();
-							obj.arg1 = 1;
-							obj.obj=String.valueOf(chipAmounts[position]);
-							obj.what = 2052;
+							Message msg = new Message();
+							msg.arg1 = 1;
+							msg.obj=String.valueOf(chipAmounts[position]);
+							msg.what = 2052;
 							Message msgnew = new Message();
-							msgnew.copyFrom(obj);
+							msgnew.copyFrom(msg);
 							if (DashBoard.uiHandler != null)
-								DashBoard.uiHandler.sendMessage(obj);
+								DashBoard.uiHandler.sendMessage(msg);
 							
 							if (ActivityQuestAchivement.handler != null)
 								ActivityQuestAchivement.handler.sendMessage(msgnew);
@@ -406,7 +406,7 @@ public class QuestAdapter extends BaseAdapter{
 	public DialogHelper wallet=DialogHelper.getInstance();
 	public DialogHelper userStatus=DialogHelper.getInstance();
 	//refresh data method	
-		public void refreshData(int taskId, boolean notify, int position){
+		public void refreshData(int taskId, boolean useServerStore, int position){
 			
 			Logger.log("refreshdata__"+taskId+ " "+ position);
 			
@@ -414,7 +414,7 @@ public class QuestAdapter extends BaseAdapter{
 			boolean isClaimEnable=false, isFrameDisable=false;
 			String taskname="", tasknamesort="", taskcompleted="";
 			
-			if(notify){
+			if(useServerStore){
 				
 				chipAmount = serverStore.getRewardValue(taskId);
 				taskname = serverStore.getTaskName(taskId);

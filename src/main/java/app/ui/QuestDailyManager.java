@@ -109,19 +109,19 @@ public class QuestDailyManager {
      * Claims made today for task ids 0 to 4; any other id reads as 0.
      */
     public int getClaimCount(int taskId) {
-        int remaining = 0;
+        int claimCount = 0;
         if (taskId == 0) {
-            remaining = PreferenceManager.preferences.getInt("quest_mindicourt_calim_today", 0);
+            claimCount = PreferenceManager.preferences.getInt("quest_mindicourt_calim_today", 0);
         } else if (taskId == 1) {
-            remaining = PreferenceManager.preferences.getInt("quest_won_calim_today", 0);
+            claimCount = PreferenceManager.preferences.getInt("quest_won_calim_today", 0);
         } else if (taskId == 2) {
-            remaining = PreferenceManager.preferences.getInt("quest_offer_calim_today", 0);
+            claimCount = PreferenceManager.preferences.getInt("quest_offer_calim_today", 0);
         } else if (taskId == 3) {
-            remaining = PreferenceManager.preferences.getInt("quest_video_calim_today", 0);
+            claimCount = PreferenceManager.preferences.getInt("quest_video_calim_today", 0);
         } else if (taskId == 4) {
-            remaining = PreferenceManager.preferences.getInt("quest_share_calim_today", 0);
+            claimCount = PreferenceManager.preferences.getInt("quest_share_calim_today", 0);
         }
-        return remaining;
+        return claimCount;
     }
 
     /**
@@ -163,15 +163,14 @@ public class QuestDailyManager {
      * with 2 fully claimed give 3.
      */
     public int getIncompleteCount() {
-        int remianing = questArray.length();
+        int remaining = questArray.length();
         for (int i = 0; i < questArray.length(); i++) {
-            // checked task ids run from 0, as the ids getClaimCount handles
-            int taskId = i;
-            if (isAllRewardsClaimed(taskId)) {
-                remianing--;
+            // checked task ids run from 0, as the ids getClaimCount handles, so the index is the id
+            if (isAllRewardsClaimed(i)) {
+                remaining--;
             }
         }
-        return remianing;
+        return remaining;
     }
 
     /**
@@ -233,13 +232,13 @@ public class QuestDailyManager {
      * the goal pass through unchanged.
      */
     public int getAchievedValue(int taskId) {
-        int claimed = getRemaining(taskId);
-        Logger.log("XXXXXXXXXXXXXX>>> achivement " + claimed);
+        int achieved = getRemaining(taskId);
+        Logger.log("XXXXXXXXXXXXXX>>> achivement " + achieved);
         int currentgoal = getGoalValue(taskId);
-        if (claimed > currentgoal) {
-            claimed = currentgoal;
+        if (achieved > currentgoal) {
+            achieved = currentgoal;
         }
-        return claimed;
+        return achieved;
     }
 
     /**
@@ -289,9 +288,9 @@ public class QuestDailyManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int currentgoal = getAchievedValue(taskId);
+        int achieved = getAchievedValue(taskId);
         int requiredGoal = getGoalValue(taskId);
-        if (currentgoal == requiredGoal) {
+        if (achieved == requiredGoal) {
             return true;
         }
         return false;

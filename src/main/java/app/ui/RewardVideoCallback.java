@@ -25,7 +25,7 @@ public class RewardVideoCallback implements RewardedVideoListener {
     }
 
     @Override
-    public void onVideoFailed(int n) {
+    public void onVideoFailed(int errorCode) {
     }
 
     @Override

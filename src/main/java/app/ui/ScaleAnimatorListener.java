@@ -10,7 +10,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 public class ScaleAnimatorListener implements Animator.AnimatorListener {
         public final AnimatorSet animatorSet;
 
-        public ScaleAnimatorListener(QuestAdapter dailyQuestScreen, AnimatorSet animatorSet) {
+        public ScaleAnimatorListener(QuestAdapter adapter, AnimatorSet animatorSet) {
                 this.animatorSet = animatorSet;
         }
 

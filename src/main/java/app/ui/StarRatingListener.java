@@ -29,8 +29,8 @@ public class StarRatingListener implements View.OnClickListener {
         board.soundPlayer.playButtonClick();
         // Every group is reset first, so picking a lower rating after a higher one leaves no extra
         // stars lit.
-        for (int clickIndex = 0; clickIndex < starViews.size(); clickIndex++) {
-            ImageView[] group = (ImageView[]) starViews.get(clickIndex);
+        for (int groupIndex = 0; groupIndex < starViews.size(); groupIndex++) {
+            ImageView[] group = (ImageView[]) starViews.get(groupIndex);
             for (ImageView star : group) {
                 star.setBackgroundResource(R.drawable.bkg_star);
             }

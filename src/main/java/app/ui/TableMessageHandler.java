@@ -47,10 +47,10 @@ public class TableMessageHandler implements Handler.Callback {
             try {
                 // Expects err, plus title and msg when err is true. Parse failures are only
                 // printed.
-                JSONObject obj = new JSONObject(msg.obj.toString());
-                if (obj.getBoolean("err")) {
-                    String message = obj.getString("msg");
-                    table.showAlertDialog(obj.getString("title"), message, "Ok");
+                JSONObject json = new JSONObject(msg.obj.toString());
+                if (json.getBoolean("err")) {
+                    String message = json.getString("msg");
+                    table.showAlertDialog(json.getString("title"), message, "Ok");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

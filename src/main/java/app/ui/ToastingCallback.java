@@ -20,8 +20,8 @@ public class ToastingCallback extends d.c.b.a.a.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void a(int errorCode) {
         status.initAdMob();
-        Toast.makeText(status, String.valueOf(i), Toast.LENGTH_LONG).show();
+        Toast.makeText(status, String.valueOf(errorCode), Toast.LENGTH_LONG).show();
     }
 }
