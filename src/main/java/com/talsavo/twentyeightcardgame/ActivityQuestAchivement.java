@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -34,7 +37,7 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
     public FontLoader fontManager;
     public Button closeButton;
     public GridView questGrid;
-    public SoundManager appStore;
+    public SoundManager soundPlayer;
     public TextView titleView;
     public QuestAdapter bonusAdapter;
     public boolean isDailyBonus;
@@ -55,7 +58,7 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         this.screenShortSide = DialogHelper.screenHeight;
         this.screenLongSide = DialogHelper.screenWidth;
         this.fontManager = new FontLoader(getAssets());
-        this.appStore = SoundManager.getInstance(getApplicationContext());
+        this.soundPlayer = SoundManager.getInstance(getApplicationContext());
         this.isDailyBonus = getIntent().getBooleanExtra(DialogHelper.questMode, false);
         this.questGrid = (GridView) findViewById(R.id.questdata);
         this.titleView = (TextView) findViewById(R.id.tvTitle);
@@ -65,9 +68,9 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         // 75/720 of the screen height: 1080 gives 112, because integer division truncates 112.5.
         textLp.height = (DialogHelper.screenHeight * 75) / 720;
         this.titleView.setLayoutParams(textLp);
-        // Unit 0 is pixels, so the scaled value is used as is.
-        this.titleView.setTextSize(0, scaleHeight(38));
-        this.titleView.setTypeface(this.fontManager.typeface, 1);
+        // The size is in pixels, so the scaled value is used as is.
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(38));
+        this.titleView.setTypeface(this.fontManager.typeface, Typeface.BOLD);
         this.titleView.setPadding(DialogHelper.scaleWidth(10), DialogHelper.scaleWidth(10), DialogHelper.scaleWidth(10), DialogHelper.scaleWidth(10));
         android.widget.FrameLayout.LayoutParams buttonLp = (android.widget.FrameLayout.LayoutParams) this.closeButton.getLayoutParams();
         // Square button at 85/1280 of the screen width: 1920 gives 127.
@@ -176,29 +179,28 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
     }
 
     public void showBonusDialog(Activity mContext, final boolean show_ok, boolean show_btn_block, String text_msg, String text_title) {
-        final Dialog dialogs = new Dialog(mContext, R.style.Transparent);
-        // Feature 1 is no title; it must be requested before setContentView or the window rejects
-        // it.
-        dialogs.requestWindowFeature(1);
-        dialogs.setContentView(R.layout.alert_dialog_new);
+        final Dialog dialog = new Dialog(mContext, R.style.Transparent);
+        // No title; it must be requested before setContentView or the window rejects it.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.alert_dialog_new);
         // With Ok shown it is not cancelable, so back and outside taps leave it open and only the
         // Ok button's listener passes it to scaler.dismissDialog. Without Ok, back closes it.
-        dialogs.setCancelable(!show_ok);
-        dialogs.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-        SoundManager sound = SoundManager.getInstance(mContext.getApplicationContext());
+        dialog.setCancelable(!show_ok);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        final SoundManager soundManager = SoundManager.getInstance(mContext.getApplicationContext());
         // The font is read from assets on every call.
         Typeface mTypeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/PoetsenOne-Regular.otf");
-        final FrameLayout main_frm = (FrameLayout) dialogs.findViewById(R.id.main_frm);
-        LinearLayout lnr_btn = (LinearLayout) dialogs.findViewById(R.id.lnr_btn);
-        TextView txt_title = (TextView) dialogs.findViewById(R.id.txt_title);
-        TextView txt_message = (TextView) dialogs.findViewById(R.id.txt_message);
-        Button btn_free = (Button) dialogs.findViewById(R.id.btn_free);
-        Button btn_buy = (Button) dialogs.findViewById(R.id.btn_buy);
-        ImageView img_close = (ImageView) dialogs.findViewById(R.id.img_close);
-        txt_title.setTextSize(0, this.scaler.scaleFloat(40.0f));
-        txt_message.setTextSize(0, this.scaler.scaleFloat(30.0f));
-        btn_free.setTextSize(0, this.scaler.scaleFloat(30.0f));
-        btn_buy.setTextSize(0, this.scaler.scaleFloat(30.0f));
+        final FrameLayout main_frm = (FrameLayout) dialog.findViewById(R.id.main_frm);
+        LinearLayout lnr_btn = (LinearLayout) dialog.findViewById(R.id.lnr_btn);
+        TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
+        TextView txt_message = (TextView) dialog.findViewById(R.id.txt_message);
+        Button btn_free = (Button) dialog.findViewById(R.id.btn_free);
+        Button btn_buy = (Button) dialog.findViewById(R.id.btn_buy);
+        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        txt_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleFloat(40.0f));
+        txt_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleFloat(30.0f));
+        btn_free.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleFloat(30.0f));
+        btn_buy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleFloat(30.0f));
         txt_title.setTypeface(mTypeface);
         txt_message.setTypeface(mTypeface);
         btn_free.setTypeface(mTypeface);
@@ -208,21 +210,20 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         txt_message.setText("" + text_msg);
         btn_free.setText("Free Chips");
         btn_buy.setText("Ok");
-        // 8 is GONE and 0 is VISIBLE. show_ok drives the Ok button and show_btn_block drives the
-        // Free Chips button.
-        img_close.setVisibility(8);
+        // show_ok drives the Ok button and show_btn_block drives the Free Chips button.
+        img_close.setVisibility(View.GONE);
         if (show_ok) {
-            btn_buy.setVisibility(0);
+            btn_buy.setVisibility(View.VISIBLE);
         } else {
-            btn_buy.setVisibility(8);
+            btn_buy.setVisibility(View.GONE);
         }
         if (show_btn_block) {
-            btn_free.setVisibility(0);
+            btn_free.setVisibility(View.VISIBLE);
         } else {
-            btn_free.setVisibility(8);
+            btn_free.setVisibility(View.GONE);
         }
         // Centered, at 700x410 of the 1280x720 design: 1920x1080 gives 1050x615.
-        main_frm.setLayoutParams(new FrameLayout.LayoutParams((DialogHelper.screenWidth * 700) / 1280, (DialogHelper.screenHeight * 410) / 720, 17));
+        main_frm.setLayoutParams(new FrameLayout.LayoutParams((DialogHelper.screenWidth * 700) / 1280, (DialogHelper.screenHeight * 410) / 720, Gravity.CENTER));
         FrameLayout.LayoutParams img_close_lp = (FrameLayout.LayoutParams) img_close.getLayoutParams();
         img_close_lp.height = DialogHelper.scaleWidth(70);
         img_close_lp.width = DialogHelper.scaleWidth(70);
@@ -238,20 +239,19 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         android.widget.LinearLayout.LayoutParams btn_buy_lp = (android.widget.LinearLayout.LayoutParams) btn_buy.getLayoutParams();
         btn_buy_lp.width = DialogHelper.scaleWidth(250);
         btn_buy_lp.height = DialogHelper.scaleWidth(85);
-        // -2 is wrap content, and gravity 17 centers the message.
-        FrameLayout.LayoutParams txt_msg_lp = new FrameLayout.LayoutParams(-2, -2, 17);
+        // The message is centered.
+        FrameLayout.LayoutParams txt_msg_lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         txt_msg_lp.leftMargin = (DialogHelper.screenHeight * 10) / 720;
         txt_msg_lp.rightMargin = (DialogHelper.screenHeight * 10) / 720;
         txt_message.setLayoutParams(txt_msg_lp);
-        final SoundManager soundManager = sound;
         btn_buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundManager.playButtonClick();
-                ActivityQuestAchivement.this.scaler.dismissDialog(dialogs);
+                ActivityQuestAchivement.this.scaler.dismissDialog(dialog);
             }
         });
-        DialogHelper.showDialogSafely(dialogs);
+        DialogHelper.showDialogSafely(dialog);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
     public void onClick(View v) {
         // Only the close button is handled; other views sharing this listener are ignored.
         if (v == this.closeButton) {
-            this.appStore.playButtonClick();
+            this.soundPlayer.playButtonClick();
             finish();
             overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         }

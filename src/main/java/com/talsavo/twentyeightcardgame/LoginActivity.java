@@ -55,7 +55,6 @@ import java.io.InputStreamReader;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Locale;
 
 import org.apache.http.client.methods.HttpGet;
@@ -101,20 +100,20 @@ public class LoginActivity extends Activity implements OnClickListener {
 				
 				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
 				
-				String str = "";
+				String result = "";
 				String readLine = null;
 				
 				// While the BufferedReader readLine is not null
 				while ((readLine = bufferedReader.readLine()) != null) {
 					
-					// Append the text to "str"
-					str += readLine;
+					// Append the text to "result"
+					result += readLine;
 					
 				}
 				
 				in.close();
 				
-				return str;
+				return result;
 				
 			} else {
 				
@@ -152,8 +151,6 @@ public class LoginActivity extends Activity implements OnClickListener {
 	
 	public LoginActivity() {
 		
-		// Allocated and discarded; kept as in the original build.
-		new HashMap<>();
 		// DialogHelper is a shared singleton, so screen sizes, flags and the server response
 		// written here are visible to other screens.
 		this.appConfig = DialogHelper.getInstance();
@@ -178,8 +175,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 			// The device id is filled only when none is stored. The telephony id is tried first,
 			// and ANDROID_ID is used when that comes back empty.
 			if (PreferenceManager.getStoredDeviceId().equals("")) {
-				final TelephonyManager mTelephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				PreferenceManager.setDeviceId(mTelephony.getDeviceId());
+				final TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				PreferenceManager.setDeviceId(telephonyManager.getDeviceId());
 				Logger.log("WWWWWWWWWWWWWWWWWWWW::DDDDDDDDDDDDDD:: " + PreferenceManager.getStoredDeviceId());
 				if (PreferenceManager.getStoredDeviceId().equals("")) {
 					PreferenceManager.setDeviceId(Secure.getString(getContentResolver(), Secure.ANDROID_ID));
@@ -218,15 +215,15 @@ public class LoginActivity extends Activity implements OnClickListener {
 			
 			this.splashImage.setVisibility(View.VISIBLE);
 			
-			int DATE22;
+			int dayOfMonth;
 			final Calendar cal = Calendar.getInstance();
 			
-			DATE22 = cal.get(Calendar.DAY_OF_MONTH);
+			dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
 			// When the day of month differs from the stored "DBDATE" value, the daily bonus and
 			// weekly winner flags are reset so they can show again.
-			if (DATE22 != PreferenceManager.preferences.getInt("DBDATE", 0)) {
+			if (dayOfMonth != PreferenceManager.preferences.getInt("DBDATE", 0)) {
 				System.out.println("www .... not last time match");
-				PreferenceManager.editor.putInt("DBDATE", DATE22).commit();
+				PreferenceManager.editor.putInt("DBDATE", dayOfMonth).commit();
 				PreferenceManager.setDailyBonusShow(false);
 				PreferenceManager.editor.putBoolean("WEEKLY_WINNER_SHOW", false).commit();
 				QuestDailyManager.resetOnNewDay();
@@ -262,7 +259,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 					final FrameLayout fr = (FrameLayout) reconnectDialog.findViewById(R.id.main_frame);
 					final LinearLayout ln = (LinearLayout) reconnectDialog.findViewById(R.id.main_linear);
 					final TextView txtTitle = (TextView) reconnectDialog.findViewById(R.id.title);
-					final ImageView img1 = (ImageView) reconnectDialog.findViewById(R.id.line);
+					final ImageView lineImage = (ImageView) reconnectDialog.findViewById(R.id.line);
 					final TextView txtMsg = (TextView) reconnectDialog.findViewById(R.id.message);
 					final Button btnExit = (Button) reconnectDialog.findViewById(R.id.button1);
 					
@@ -276,7 +273,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 					
 					txtTitle.setText(title + "");
 					txtMsg.setText(message + "");
-					btnExit.setText(("") + "Retry");
+					btnExit.setText("Retry");
 					
 					fr.setLayoutParams(new LayoutParams(DialogHelper.screenWidth * 1280 / 1280, DialogHelper.screenHeight * 720 / 720, Gravity.CENTER));
 					ln.setLayoutParams(new LayoutParams(DialogHelper.screenWidth * 650 / 1280, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -285,20 +282,20 @@ public class LoginActivity extends Activity implements OnClickListener {
 					int w = DialogHelper.screenWidth * 160 / 1280;
 					int h = w * 6 / 160;
 					
-					LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(w, h);
-					l1.bottomMargin = 15;
-					l1.topMargin = 15;
-					img1.setLayoutParams(l1);
-					l1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-					l1.topMargin = l1.bottomMargin = DialogHelper.screenHeight * 15 / 720;
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
+					params.bottomMargin = 15;
+					params.topMargin = 15;
+					lineImage.setLayoutParams(params);
+					params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+					params.topMargin = params.bottomMargin = DialogHelper.screenHeight * 15 / 720;
 					
-					txtMsg.setLayoutParams(l1);
+					txtMsg.setLayoutParams(params);
 					
 					w = DialogHelper.screenWidth * 167 / 1280;
 					h = w * 77 / 167;
-					l1 = new LinearLayout.LayoutParams(w, h);
-					l1.topMargin = h / 5;
-					btnExit.setLayoutParams(l1);
+					params = new LinearLayout.LayoutParams(w, h);
+					params.topMargin = h / 5;
+					btnExit.setLayoutParams(params);
 					
 					if (reconnectDialog != null && !reconnectDialog.isShowing()) {
 						reconnectDialog.show();
@@ -513,7 +510,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		
 		// Set when any network reports CONNECTED, whatever its type. Without one, no request is
 		// made and serverResponse is set to "".
-		boolean haveConnectedWifi = false;
+		boolean haveConnectedNetwork = false;
 		
 		ConnectivityManager connManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connManager != null) {
@@ -521,14 +518,14 @@ public class LoginActivity extends Activity implements OnClickListener {
 			if (netInfo != null) {
 				for (NetworkInfo ni : netInfo) {
 					if (ni.getState() == NetworkInfo.State.CONNECTED) {
-						haveConnectedWifi = true;
+						haveConnectedNetwork = true;
 						break;
 					}
 				}
 			}
 		}
 		
-		if (haveConnectedWifi) {
+		if (haveConnectedNetwork) {
 			try {
 				// The response is stored in appConfig.serverResponse once the task completes, not
 				// by the time onCreate returns.
@@ -603,20 +600,20 @@ public class LoginActivity extends Activity implements OnClickListener {
 			// call asks for this same permission again.
 			--permissionIndex;
 			
-			final Dialog dialog1 = new Dialog(this, R.style.Transparent);
-			dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog1.setContentView(R.layout.alert_dialog);
-			dialog1.setCancelable(false);
-			dialog1.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+			final Dialog dialog = new Dialog(this, R.style.Transparent);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.alert_dialog);
+			dialog.setCancelable(false);
+			dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 			
-			LinearLayout.LayoutParams l1;
+			LinearLayout.LayoutParams params;
 			
-			final FrameLayout fr = (FrameLayout) dialog1.findViewById(R.id.main_frame);
-			final LinearLayout ln = (LinearLayout) dialog1.findViewById(R.id.main_linear);
-			final TextView txtTitle = (TextView) dialog1.findViewById(R.id.title);
-			final ImageView img1 = (ImageView) dialog1.findViewById(R.id.line);
-			final TextView txtMsg = (TextView) dialog1.findViewById(R.id.message);
-			final Button btnExit = (Button) dialog1.findViewById(R.id.button1);
+			final FrameLayout fr = (FrameLayout) dialog.findViewById(R.id.main_frame);
+			final LinearLayout ln = (LinearLayout) dialog.findViewById(R.id.main_linear);
+			final TextView txtTitle = (TextView) dialog.findViewById(R.id.title);
+			final ImageView lineImage = (ImageView) dialog.findViewById(R.id.line);
+			final TextView txtMsg = (TextView) dialog.findViewById(R.id.message);
+			final Button btnExit = (Button) dialog.findViewById(R.id.button1);
 			fr.setBackgroundResource(R.drawable.background);
 			
 			txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleFloat(40));
@@ -641,23 +638,23 @@ public class LoginActivity extends Activity implements OnClickListener {
 			w = DialogHelper.screenWidth * 543 / 1280;
 			h = w * 30 / 543;
 			
-			l1 = new LinearLayout.LayoutParams((int) w, (int) h);
-			l1.bottomMargin = (int) h;
-			l1.topMargin = (int) h;
-			img1.setLayoutParams(l1);
-			l1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			l1.topMargin = l1.bottomMargin = DialogHelper.screenHeight * 15 / 720;
+			params = new LinearLayout.LayoutParams((int) w, (int) h);
+			params.bottomMargin = (int) h;
+			params.topMargin = (int) h;
+			lineImage.setLayoutParams(params);
+			params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			params.topMargin = params.bottomMargin = DialogHelper.screenHeight * 15 / 720;
 			
-			txtMsg.setLayoutParams(l1);
+			txtMsg.setLayoutParams(params);
 			
 			w = DialogHelper.screenWidth * 177 / 1280;
 			h = w * 77 / 177;
-			l1 = new LinearLayout.LayoutParams((int) w, (int) h);
-			l1.topMargin = (int) h / 5;
-			btnExit.setLayoutParams(l1);
-			btnExit.setOnClickListener(new LoginDismissListener(this, dialog1));
+			params = new LinearLayout.LayoutParams((int) w, (int) h);
+			params.topMargin = (int) h / 5;
+			btnExit.setLayoutParams(params);
+			btnExit.setOnClickListener(new LoginDismissListener(this, dialog));
 			
-			dialog1.show();
+			dialog.show();
 			
 		}
 		

@@ -185,7 +185,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         bigWonValue = (TextView) findViewById(R.id.big_won_value);
 
         ImageView underline1 = (ImageView) findViewById(R.id.gamewon_underline);
-        ImageView undeline2 = (ImageView) findViewById(R.id.gamesplayed_underline);
+        ImageView underline2 = (ImageView) findViewById(R.id.gamesplayed_underline);
         ImageView underline3 = (ImageView) findViewById(R.id.bigwon_underline);
 
         // Params fetched with getLayoutParams are edited in place without calling setLayoutParams
@@ -277,22 +277,21 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         profileTitleUnderlineLayoutParams.topMargin = DialogHelper.screenWidth * 80 / 1280;
 
         FrameLayout.LayoutParams topLinearLayoutParams = (FrameLayout.LayoutParams) topLinear.getLayoutParams();
-        // The value named topLinearHeight becomes the width and topLinearWidth becomes the height:
         // 400 wide by 50 high at a 1280 screen width.
-        int topLinearHeight = DialogHelper.screenWidth * 400 / 1280;
-        int topLinearWidth = topLinearHeight * 50 / 400;
-        topLinearLayoutParams.width = topLinearHeight;
-        topLinearLayoutParams.height = topLinearWidth;
+        int topLinearWidth = DialogHelper.screenWidth * 400 / 1280;
+        int topLinearHeight = topLinearWidth * 50 / 400;
+        topLinearLayoutParams.width = topLinearWidth;
+        topLinearLayoutParams.height = topLinearHeight;
         topLinearLayoutParams.bottomMargin = DialogHelper.screenHeight * 220 / 720;
         topLinearLayoutParams.leftMargin = DialogHelper.screenHeight * 145 / 720;
         topLinear.setLayoutParams(topLinearLayoutParams);
 
         LinearLayout.LayoutParams changeNameIconLayoutParams = (LinearLayout.LayoutParams) changeNameIcon.getLayoutParams();
-        int imgICw = DialogHelper.screenWidth * 36 / 1280;
-        changeNameIconLayoutParams.width = imgICw;
-        changeNameIconLayoutParams.height = imgICw;
+        int changeNameIconSize = DialogHelper.screenWidth * 36 / 1280;
+        changeNameIconLayoutParams.width = changeNameIconSize;
+        changeNameIconLayoutParams.height = changeNameIconSize;
         // The gap is a third of the icon size, 36 / 3 = 12 pixels at 1280.
-        changeNameIconLayoutParams.leftMargin = imgICw / 3;
+        changeNameIconLayoutParams.leftMargin = changeNameIconSize / 3;
 
         FrameLayout.LayoutParams userImageLayoutParams = new FrameLayout.LayoutParams( DialogHelper.screenWidth * 300 / 1280, DialogHelper.screenWidth * 300 / 1280 , Gravity.LEFT | Gravity.TOP);
         userImageLayoutParams.leftMargin = DialogHelper.screenWidth * 180 / 1280;
@@ -313,15 +312,14 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         changeProfileButton.setPadding(0, 0, 0, DialogHelper.scaleWidth(10));
 
         if (myProfile) {
-        	// As above, the first constructor argument is the width: 253 wide by 253 * 81 / 253 =
-        	// 81 high at 1280.
-        	int userChipsHeight = DialogHelper.screenWidth * 253 / 1280;
-        	int userChipsWidth = userChipsHeight * 81 / 253;
-            FrameLayout.LayoutParams userChipsLayoutParams = new FrameLayout.LayoutParams(userChipsHeight, userChipsWidth, Gravity.LEFT | Gravity.TOP);
+        	// 253 wide by 253 * 81 / 253 = 81 high at 1280.
+        	int userChipsWidth = DialogHelper.screenWidth * 253 / 1280;
+        	int userChipsHeight = userChipsWidth * 81 / 253;
+            FrameLayout.LayoutParams userChipsLayoutParams = new FrameLayout.LayoutParams(userChipsWidth, userChipsHeight, Gravity.LEFT | Gravity.TOP);
             userChipsLayoutParams.leftMargin = userChipsLayoutParams.topMargin = DialogHelper.screenWidth * 15 / 1280;
             userChips.setLayoutParams(userChipsLayoutParams);
 
-            FrameLayout.LayoutParams chipsIconLayoutParams = new FrameLayout.LayoutParams(DialogHelper.screenWidth * 253 / 1280, userChipsHeight * 203 / 253, Gravity.LEFT | Gravity.TOP);
+            FrameLayout.LayoutParams chipsIconLayoutParams = new FrameLayout.LayoutParams(DialogHelper.screenWidth * 253 / 1280, userChipsWidth * 203 / 253, Gravity.LEFT | Gravity.TOP);
 
             chipsIconLayoutParams.leftMargin = DialogHelper.screenWidth * 707 / 1280;
             chipsIconLayoutParams.topMargin = DialogHelper.screenHeight * 282 / 720;
@@ -347,9 +345,9 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
             youHaveLinearLayoutParams.topMargin =  DialogHelper.scaleWidth(15);
         }
         else {
-        	int userChipsHeight = DialogHelper.screenWidth * 253 / 1280;
-        	int userChipsWidth = userChipsHeight * 81 / 253;
-            FrameLayout.LayoutParams userChipsLayoutParams = new FrameLayout.LayoutParams(userChipsHeight, userChipsWidth, Gravity.LEFT | Gravity.TOP);
+        	int userChipsWidth = DialogHelper.screenWidth * 253 / 1280;
+        	int userChipsHeight = userChipsWidth * 81 / 253;
+            FrameLayout.LayoutParams userChipsLayoutParams = new FrameLayout.LayoutParams(userChipsWidth, userChipsHeight, Gravity.LEFT | Gravity.TOP);
             userChipsLayoutParams.leftMargin = DialogHelper.screenWidth * 707 / 1280;
             userChipsLayoutParams.topMargin = DialogHelper.screenHeight * 182 / 720;
             userChips.setLayoutParams(userChipsLayoutParams);
@@ -440,7 +438,6 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         	// The built-in id is only a default; an id already stored is kept.
         	if (PreferenceManager.getId().equals(""))
         		PreferenceManager.editor.putString("ID", "ifjaffiggb7777").commit();
-        	PreferenceManager.getId();
         	
         }
         else
@@ -842,14 +839,14 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
      */
     public final void startCropImage() {
         try {
-            Intent i = new Intent(getApplicationContext(), CropImage.class);
-            i.putExtra("image-path", tempPhotoFile.getPath());
-            i.putExtra("image-path1", cropOutputFile.getPath());
-            i.putExtra("scale", true);
-            i.putExtra("aspectX", 6);
-            i.putExtra("aspectY", 6);
+            Intent intent = new Intent(getApplicationContext(), CropImage.class);
+            intent.putExtra("image-path", tempPhotoFile.getPath());
+            intent.putExtra("image-path1", cropOutputFile.getPath());
+            intent.putExtra("scale", true);
+            intent.putExtra("aspectX", 6);
+            intent.putExtra("aspectY", 6);
 
-            startActivityForResult(i, REQUEST_CODE_CROP_IMAGE);
+            startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
 
             Logger.log("WWWWWWWWWWWWWWWWWWWWWWW:: startCropImage");
         } catch (Exception e) {e.printStackTrace();}
@@ -1011,7 +1008,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         // The font is loaded from assets on each call instead of using fontLoader.
         final Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/PoetsenOne-Regular.otf");
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.main_frm);
-        LinearLayout l=(LinearLayout) dialog.findViewById(R.id.lnr_btn);
+        LinearLayout buttonLinear=(LinearLayout) dialog.findViewById(R.id.lnr_btn);
         TextView title = (TextView) dialog.findViewById(R.id.txt_title); 
         TextView info = (TextView) dialog.findViewById(R.id.txt_message);
         Button freeButton = (Button) dialog.findViewById(R.id.btn_free);
@@ -1054,7 +1051,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         titleLay.height = DialogHelper.scaleWidth(70);
         titleLay.width = DialogHelper.scaleWidth(670);
         
-        FrameLayout.LayoutParams linearLay = (FrameLayout.LayoutParams)l.getLayoutParams();
+        FrameLayout.LayoutParams linearLay = (FrameLayout.LayoutParams)buttonLinear.getLayoutParams();
         linearLay.bottomMargin= DialogHelper.scaleHeight(20);
 
         LinearLayout.LayoutParams freeLay = (LinearLayout.LayoutParams) freeButton.getLayoutParams();

@@ -80,13 +80,13 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         scalePlaynowUp.setDuration(150L);
         scalePlaynowUp.setStartDelay(1000L);
         scalePlaynowUp.setRepeatCount(1);
-        scalePlaynowUp.setRepeatMode(2);
+        scalePlaynowUp.setRepeatMode(ObjectAnimator.REVERSE);
 
         ObjectAnimator scalePlaynowMore = ObjectAnimator.ofPropertyValuesHolder(toAnimate, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{largerScaleFactor}), PropertyValuesHolder.ofFloat("scaleY", new float[]{largerScaleFactor})});
         scalePlaynowMore.setDuration(150L);
         scalePlaynowMore.setStartDelay(10L);
         scalePlaynowMore.setRepeatCount(1);
-        scalePlaynowMore.setRepeatMode(2);
+        scalePlaynowMore.setRepeatMode(ObjectAnimator.REVERSE);
 
         final AnimatorSet scalePlaynowDown = new AnimatorSet();
         scalePlaynowDown.play(scalePlaynowUp).before(scalePlaynowMore);
@@ -126,21 +126,21 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         gameData.chips = PreferenceManager.getChips();
         if (gameData.chips >= 500) {
             int bootValues[] = {500};
-            int temp = bootValues[0];
+            int chosenBoot = bootValues[0];
             // The scan runs from the last index down and stops at the first entry the chips exceed
             // three times over. Entries must stay in ascending order for the largest qualifying
-            // boot to win. With the single entry 500, temp is 500 either way: 1200 chips fail the
-            // 1500 test and keep the starting value, while 2000 chips pass it and pick the same
-            // 500.
+            // boot to win. With the single entry 500, chosenBoot is 500 either way: 1200 chips
+            // fail the 1500 test and keep the starting value, while 2000 chips pass it and pick
+            // the same 500.
             for (int i = bootValues.length; --i >= 0; ) {
                 if (PreferenceManager.getChips() > (bootValues[i] * 3)) {
-                    temp = bootValues[i];
+                    chosenBoot = bootValues[i];
                     break;
                 }
             }
-            gameData.bootValue = String.valueOf(temp);
-            // currentBet comes from betAmounts[0], not from temp, so it does not follow the boot
-            // chosen above.
+            gameData.bootValue = String.valueOf(chosenBoot);
+            // currentBet comes from betAmounts[0], not from chosenBoot, so it does not follow the
+            // boot chosen above.
             gameData.currentBet = gameData.betAmounts[0];
         }
     }
@@ -182,9 +182,9 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         flp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 580 * gameData.screenHeight / 720);
         helpPager.setLayoutParams(flp);
 
-        FrameLayout.LayoutParams lpx = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        lpx.bottomMargin = 10 * gameData.screenHeight / 720;
-        helpBottomBar.setLayoutParams(lpx);
+        FrameLayout.LayoutParams bottomBarParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        bottomBarParams.bottomMargin = 10 * gameData.screenHeight / 720;
+        helpBottomBar.setLayoutParams(bottomBarParams);
 
         // onClick and the close listener both use soundPlayer. It is assigned here, before
         // onCreate returns, so it is set by the time any click is dispatched.
@@ -291,7 +291,7 @@ public class TalsavoHelp extends Activity implements OnClickListener {
         public Object instantiateItem(ViewGroup container, int position) {
 
             // The inflater comes from the container's context.
-            LayoutInflater mInflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             int layoutResource;
 
             switch (position) {
@@ -323,7 +323,7 @@ public class TalsavoHelp extends Activity implements OnClickListener {
 
             // With a null root, the layout_* attributes on each page's root element are not
             // applied. The page gets default params when it is added to the container below.
-            View view = mInflater.inflate(layoutResource, null);
+            View view = inflater.inflate(layoutResource, null);
 
             if (layoutResource == R.layout.help1) {
 
@@ -1083,16 +1083,16 @@ public class TalsavoHelp extends Activity implements OnClickListener {
 
                 // titleBid, bid and name take LinearLayout params, so their parent in help4's XML
                 // has to be a LinearLayout.
-                final LinearLayout.LayoutParams lp1t = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                titleBid.setLayoutParams(lp1t);
+                final LinearLayout.LayoutParams titleBidParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                titleBid.setLayoutParams(titleBidParams);
 
-                final LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                llp1.topMargin = 20 * gameData.screenHeight / 720;
-                bid.setLayoutParams(llp1);
+                final LinearLayout.LayoutParams bidParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                bidParams.topMargin = 20 * gameData.screenHeight / 720;
+                bid.setLayoutParams(bidParams);
 
-                final LinearLayout.LayoutParams llp1n = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                llp1n.topMargin = 20 * gameData.screenHeight / 720;
-                name.setLayoutParams(llp1n);
+                final LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                nameParams.topMargin = 20 * gameData.screenHeight / 720;
+                name.setLayoutParams(nameParams);
 
 
                 flp = new FrameLayout.LayoutParams(384 * gameData.screenWidth / 1280, (384 * gameData.screenWidth / 1280) * 162 / 384, Gravity.CENTER);
@@ -1422,17 +1422,17 @@ public class TalsavoHelp extends Activity implements OnClickListener {
                 imageViewHandParams.leftMargin = scaledWidth(750);
                 imageViewHand.setLayoutParams(imageViewHandParams);
 
-                FrameLayout.LayoutParams llp2 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                llp2.topMargin = scaledHeight(200);
-                llp2.leftMargin = scaledWidth(500);
-                ll1.setLayoutParams(llp2);
+                FrameLayout.LayoutParams layout1Params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                layout1Params.topMargin = scaledHeight(200);
+                layout1Params.leftMargin = scaledWidth(500);
+                ll1.setLayoutParams(layout1Params);
 
                 // 200 by 75 on a 1280 by 720 screen. These are LinearLayout params, so the
                 // button's parent in help7 has to be a LinearLayout.
-                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(scaledWidth(200), scaledHeight(75));
-                lp2.gravity = Gravity.CENTER;
-                lp2.topMargin = scaledHeight(60);
-                buttonPlayNow.setLayoutParams(lp2);
+                LinearLayout.LayoutParams playNowParams = new LinearLayout.LayoutParams(scaledWidth(200), scaledHeight(75));
+                playNowParams.gravity = Gravity.CENTER;
+                playNowParams.topMargin = scaledHeight(60);
+                buttonPlayNow.setLayoutParams(playNowParams);
 
                 txt1.setTypeface(typefaces.typeface);
                 txt2.setTypeface(typefaces.typeface);
@@ -1545,7 +1545,6 @@ public class TalsavoHelp extends Activity implements OnClickListener {
             dots[i].setBackgroundResource(i == position ? R.drawable.help_dot_blue : R.drawable.help_dot_black);
 
             if (position == dots.length - 1) {
-                int temp = dots.length - 1;
                 if (!firstLaunch) {
                     closeButton.setVisibility(View.VISIBLE);
                 } else {

@@ -157,31 +157,31 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
         lineParams.leftMargin = linePadding;
         line2.setLayoutParams(lineParams);
 
-        LinearLayout.LayoutParams button2params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,1);
-        button2params.leftMargin = gameSettings.screenHeight * 40/720;
-        button2params.rightMargin = gameSettings.screenHeight * 40/720;
-        button2params.bottomMargin = gameSettings.screenHeight * 20/720;
-        tableList.setLayoutParams(button2params);
+        LinearLayout.LayoutParams tableListParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,1);
+        tableListParams.leftMargin = gameSettings.screenHeight * 40/720;
+        tableListParams.rightMargin = gameSettings.screenHeight * 40/720;
+        tableListParams.bottomMargin = gameSettings.screenHeight * 20/720;
+        tableList.setLayoutParams(tableListParams);
 
-        int allIn=gameSettings.screenWidth*20/1280;
-        tableList.setHorizontalSpacing(allIn);
-        tableList.setVerticalSpacing(allIn);
+        int gridSpacing=gameSettings.screenWidth*20/1280;
+        tableList.setHorizontalSpacing(gridSpacing);
+        tableList.setVerticalSpacing(gridSpacing);
 
 
-        FrameLayout.LayoutParams lineparam4 = (FrameLayout.LayoutParams) horizontalline.getLayoutParams();
-        int lineStandardWidth2 = (gameSettings.screenWidth*543)/1280;
-        lineparam4.height = (lineStandardWidth2*4)/543;
+        FrameLayout.LayoutParams horizontalLineParams = (FrameLayout.LayoutParams) horizontalline.getLayoutParams();
+        int horizontalLineWidth = (gameSettings.screenWidth*543)/1280;
+        horizontalLineParams.height = (horizontalLineWidth*4)/543;
 
-        lineparam4.width = lineStandardWidth2;
-        lineparam4.topMargin = gameSettings.screenHeight*74/720;
+        horizontalLineParams.width = horizontalLineWidth;
+        horizontalLineParams.topMargin = gameSettings.screenHeight*74/720;
 
 
         // One LayoutParams object, taken from singleSirText, is now shared by all three mode
         // texts. Any later change to it resizes all of them together.
-        LinearLayout.LayoutParams lineparam5= (LinearLayout.LayoutParams) singleSirText.getLayoutParams();
-        lineparam5.height=gameSettings.scaleWidthPx(70);
-        doubleSirText.setLayoutParams(lineparam5);
-        doubleSirAceText.setLayoutParams(lineparam5);
+        LinearLayout.LayoutParams modeTextParams= (LinearLayout.LayoutParams) singleSirText.getLayoutParams();
+        modeTextParams.height=gameSettings.scaleWidthPx(70);
+        doubleSirText.setLayoutParams(modeTextParams);
+        doubleSirAceText.setLayoutParams(modeTextParams);
 
         // Created here so onResume can hand it to gameSettings.
         handler = new Handler(new TableMessageHandler(TalsavoPlayOnTable.this));
@@ -287,10 +287,10 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
         FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(linearwidth, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         main_linear.setLayoutParams(mainParams);
 
-        int lineStandardWidth2 = (gameSettings.screenWidth*300)/1280;
-        int lineStandardHeight2 = (lineStandardWidth2*15)/300;
+        int lineWidth = (gameSettings.screenWidth*300)/1280;
+        int lineHeight = (lineWidth*15)/300;
 
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineStandardWidth2, lineStandardHeight2);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineWidth, lineHeight);
         lineParams.bottomMargin = 15;
         lineParams.topMargin = 15;
 
@@ -300,19 +300,19 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
         lineParams.topMargin = lineParams.bottomMargin = gameSettings.screenHeight*15/720;
         message_text.setLayoutParams(lineParams);
 
-        int buttonStandardWidth1 = gameSettings.screenWidth*177/1280;
-        int buttonStandardHeight1 = (buttonStandardWidth1*77)/177;
+        int buttonWidth = gameSettings.screenWidth*177/1280;
+        int buttonHeight = (buttonWidth*77)/177;
 
-        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(buttonStandardWidth1, buttonStandardHeight1);
+        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
         // Example: at 1920 px width each button is 265 × 115 px. The top margin is 23, and the
         // second button gets a left margin of 26.
-        int button_margin = buttonStandardHeight1/5;
+        int button_margin = buttonHeight/5;
         buttonLayoutParams.topMargin = button_margin;
 
         button1.setLayoutParams(buttonLayoutParams);
-        LinearLayout.LayoutParams buttonLayoutParams2 = new LinearLayout.LayoutParams(buttonStandardWidth1, buttonStandardHeight1);
+        LinearLayout.LayoutParams buttonLayoutParams2 = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
         buttonLayoutParams2.topMargin = button_margin;
-        buttonLayoutParams2.leftMargin=(buttonStandardWidth1)/10;
+        buttonLayoutParams2.leftMargin=(buttonWidth)/10;
         button2.setLayoutParams(buttonLayoutParams2);
         button11.setLayoutParams(buttonLayoutParams2);
 
@@ -443,12 +443,12 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(linearwidth, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             main_linear.setLayoutParams(mainParams);
 
-            int lineStandardWidth2 = (gameSettings.screenWidth*543)/1280;
-            int lineStandardHeight2 = (lineStandardWidth2*30)/543;
+            int lineWidth = (gameSettings.screenWidth*543)/1280;
+            int lineHeight = (lineWidth*30)/543;
 
-            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineStandardWidth2, lineStandardHeight2);
-            lineParams.bottomMargin = lineStandardHeight2;
-            lineParams.topMargin = lineStandardHeight2;
+            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineWidth, lineHeight);
+            lineParams.bottomMargin = lineHeight;
+            lineParams.topMargin = lineHeight;
 
             line.setLayoutParams(lineParams);
             lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -456,18 +456,18 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             lineParams.topMargin = lineParams.bottomMargin = gameSettings.screenHeight*15/720;
             message_text.setLayoutParams(lineParams);
 
-            int buttonStandardWidth1 = gameSettings.screenWidth*177/1280;
-            int buttonStandardHeight1 = (buttonStandardWidth1*77)/177;
+            int buttonWidth = gameSettings.screenWidth*177/1280;
+            int buttonHeight = (buttonWidth*77)/177;
 
-            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(buttonStandardWidth1, buttonStandardHeight1);
-            int button_margin1 = buttonStandardHeight1/5;
-            buttonLayoutParams.topMargin = button_margin1;
+            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
+            int button_margin = buttonHeight/5;
+            buttonLayoutParams.topMargin = button_margin;
 
             button1.setLayoutParams(buttonLayoutParams);
 
-            LinearLayout.LayoutParams buttonLayoutParams2 = new LinearLayout.LayoutParams(buttonStandardWidth1, buttonStandardHeight1);
-            buttonLayoutParams2.topMargin = button_margin1;
-            buttonLayoutParams2.leftMargin=(buttonStandardWidth1)/10;
+            LinearLayout.LayoutParams buttonLayoutParams2 = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
+            buttonLayoutParams2.topMargin = button_margin;
+            buttonLayoutParams2.leftMargin=(buttonWidth)/10;
             button2.setLayoutParams(buttonLayoutParams2);
 
             button1.setOnClickListener(new android.view.View.OnClickListener() {
@@ -682,30 +682,27 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             ViewHolder holder;
             //acquire cell from listview for again use from already existed
             if(view == null){
-                view = (View)getLayoutInflater().inflate(R.layout.play_on_table_list_item, group, false);
+                view = getLayoutInflater().inflate(R.layout.play_on_table_list_item, group, false);
                 holder=new  ViewHolder();
                 //initialization of views
                 holder.mainFrame = (FrameLayout)view.findViewById(R.id.mainFrame);
                 holder.mainLinear = (LinearLayout)view.findViewById(R.id.main_linear);
-                holder.divider=(View)view.findViewById(R.id.divider);
+                holder.divider=view.findViewById(R.id.divider);
                 holder.nameText = (TextView)view.findViewById(R.id.name);
                 holder.initialValueText = (TextView)view.findViewById(R.id.txtInitialBootValue);
                 holder.valueText = (TextView)view.findViewById(R.id.value);
                 ImageView chipsImage = (ImageView)view.findViewById(R.id.user_chips_img);
                 holder.selectButton = (Button)view.findViewById(R.id.select);
-                // The names are crossed. standard_height comes from screen width and sets the
-                // widths. standard_width comes from screen height and sets the linear layout's
-                // height.
-                int standard_width = (gameSettings.screenHeight*245)/720;
-                int standard_height = (gameSettings.screenWidth*240)/1280;
+                int linearHeight = (gameSettings.screenHeight*245)/720;
+                int rowWidth = (gameSettings.screenWidth*240)/1280;
 
                 FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams)holder.mainLinear.getLayoutParams();
-                linearParams.width = standard_height;
-                linearParams.height = standard_width;
+                linearParams.width = rowWidth;
+                linearParams.height = linearHeight;
 
                 int standard_main_height = (gameSettings.screenHeight*290)/720;
                 FrameLayout.LayoutParams mainFrameParams = (FrameLayout.LayoutParams)holder.mainFrame.getLayoutParams();
-                mainFrameParams.width = standard_height;
+                mainFrameParams.width = rowWidth;
                 mainFrameParams.height = standard_main_height;
 
                 int buttonWidth = (gameSettings.screenWidth*279)/1280;
@@ -717,9 +714,9 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
 
                 int dividerwidth = (gameSettings.screenWidth*190)/1280;
                 int dividerheight = (gameSettings.screenHeight*2)/720;
-                LinearLayout.LayoutParams primaryLineParams = (LinearLayout.LayoutParams)holder.divider.getLayoutParams();
-                primaryLineParams.width = dividerwidth;
-                primaryLineParams.height = dividerheight;
+                LinearLayout.LayoutParams dividerParams = (LinearLayout.LayoutParams)holder.divider.getLayoutParams();
+                dividerParams.width = dividerwidth;
+                dividerParams.height = dividerheight;
 
                 holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleFloat(25));
                 holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleFloat(24));

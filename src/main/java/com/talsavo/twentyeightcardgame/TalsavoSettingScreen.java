@@ -403,7 +403,7 @@ public class TalsavoSettingScreen extends Activity implements OnClickListener, O
 		}else if( v ==feedbackText|| v == feedbackArrow){
 			soundPlayer.playButtonClick();
 			Resources res = getResources();
-			String appName = (String) res.getString(R.string.app_name);
+			String appName = res.getString(R.string.app_name);
 
 			// Stays " " if the package lookup fails. If versionName is null, concatenation writes
 			// "null" into the subject.
@@ -457,7 +457,7 @@ public class TalsavoSettingScreen extends Activity implements OnClickListener, O
 					// startActivity throws when no app handles the market scheme, and the catch
 					// then opens the store page in a browser.
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+"com.talsavo.twentyeightcardgame")));
-				}catch(Exception eee){
+				}catch(Exception e){
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+"com.talsavo.twentyeightcardgame")));
 				}
 			}
@@ -521,10 +521,10 @@ public class TalsavoSettingScreen extends Activity implements OnClickListener, O
 	}
 
 	/**
-	 * Shows a modal alert with Status as title. The flag decides whether the second button stays
-	 * visible. The ""+ concatenation turns a null message or title into "null".
+	 * Shows a modal alert with the given title. showSecondButton decides whether the second button
+	 * stays visible. The ""+ concatenation turns a null message or title into "null".
 	 */
-	public final void showDialog(boolean flag , String message , String Status) {
+	public final void showDialog(boolean showSecondButton , String message , String title) {
 		final Dialog dialog = new Dialog(this, R.style.Transparent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.alert_dialog);
@@ -535,27 +535,27 @@ public class TalsavoSettingScreen extends Activity implements OnClickListener, O
 
 		FrameLayout mainFrame = (FrameLayout) dialog.findViewById(R.id.main_frame);
 		LinearLayout mainLinear = (LinearLayout) dialog.findViewById(R.id.main_linear);
-		TextView title = (TextView) dialog.findViewById(R.id.title);
+		TextView titleView = (TextView) dialog.findViewById(R.id.title);
 		ImageView line = (ImageView) dialog.findViewById(R.id.line);
 		TextView messageText = (TextView) dialog.findViewById(R.id.message);
 		Button button1 = (Button) dialog.findViewById(R.id.button1);
 		Button button2 = (Button) dialog.findViewById(R.id.button2);
 
-		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleFloat(40));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleFloat(40));
 		messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleFloat(30));
 		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleFloat(30));
 		button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleFloat(30));
-		title.setTypeface(fontLoader.typeface);
+		titleView.setTypeface(fontLoader.typeface);
 		messageText.setTypeface(fontLoader.typeface);
 		button1.setTypeface(fontLoader.typeface);
 		button2.setTypeface(fontLoader.typeface);
 
-		title.setText(""+Status);
+		titleView.setText(""+title);
 		messageText.setText(""+message);
 		button1.setText("Ok");
 		button2.setText("Buy Chips");
 
-		// The visibility of button2 set here is overridden by the flag check below.
+		// The visibility of button2 set here is overridden by the showSecondButton check below.
 		button1.setVisibility(View.VISIBLE);
 		button2.setVisibility(View.VISIBLE);
 
@@ -589,7 +589,7 @@ public class TalsavoSettingScreen extends Activity implements OnClickListener, O
 		lParams.leftMargin = lParams.width/10;
 		button2.setLayoutParams(lParams);
 		
-		if(flag){
+		if(showSecondButton){
 			button2.setVisibility(View.VISIBLE);
 		} else {
 			button2.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class TalsavoSettingScreen extends Activity implements OnClickListener, O
 
 		button1.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				soundPlayer.playButtonClick();
 				dialog.dismiss();
 			}
@@ -605,7 +605,7 @@ public class TalsavoSettingScreen extends Activity implements OnClickListener, O
 
 		button2.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
