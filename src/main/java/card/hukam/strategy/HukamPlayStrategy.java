@@ -5,7 +5,7 @@ import app.common.Logger;
 import java.util.ArrayList;
 
 /**
- * Chooses a card for one seat from the seat, the seat in roundCount and the hand lists held by the
+ * Chooses a card for one seat from the seat, the seat in leaderSeat and the hand lists held by the
  * TrickStrategy. The four suit flags below gate the suit-specific branches. A branch for suit "K",
  * "L", "F" or "S" runs only while that suit's flag is false.
  */
@@ -36,26 +36,26 @@ public class HukamPlayStrategy {
      */
     public String getCardByIndex(int seat) {
 
-        // roundCount is compared with the four seats to find this seat's place in the trick.
+        // leaderSeat is compared with the four seats to find this seat's place in the trick.
         // Across the four seat branches, the places fit one cycle: dealer, last, opponent,
-        // partner. For example, when roundCount is the partner seat, the dealer plays second, the
+        // partner. For example, when leaderSeat is the partner seat, the dealer plays second, the
         // last seat third and the opponent fourth. A change to one branch has to keep that cycle
         // in the other three.
         if (seat == trickStrategy.dealerSeat) {
             /*Dealer */
-            int roundCount = trickStrategy.roundCount;
+            int leaderSeat = trickStrategy.leaderSeat;
             // The dealer always plays from seatTwoCards. Leading and playing fourth leave the suit
             // flags untouched.
-            if (roundCount == trickStrategy.dealerSeat) {
+            if (leaderSeat == trickStrategy.dealerSeat) {
                 return getFirstTurnCard(trickStrategy.seatTwoCards);
-            } else if (roundCount == trickStrategy.lastSeat) {
+            } else if (leaderSeat == trickStrategy.lastSeat) {
                 return getFourthTurnCard(trickStrategy.seatTwoCards);
-            } else if (roundCount == trickStrategy.opponentSeat) {
+            } else if (leaderSeat == trickStrategy.opponentSeat) {
                 // Third in the trick, after the opponent and partner. flagsD is merged first, so
                 // the suit gates in getThirdTurnCard already see it.
                 markSuitsPlayed(trickStrategy.flagsD);
                 return getThirdTurnCard(trickStrategy.seatTwoCards);
-            } else if (roundCount == trickStrategy.partnerSeat) {
+            } else if (leaderSeat == trickStrategy.partnerSeat) {
                 // Second in the trick, after the partner. flagsD is merged first. Then, if flagsC
                 // marks the lead suit, all four flags are reset by coin flip. The reset comes
                 // last, so its value stands for this call.
@@ -65,25 +65,25 @@ public class HukamPlayStrategy {
                 }
                 return getSecondTurnCard(trickStrategy.seatTwoCards);
             }
-            // A roundCount matching none of the four seats gives "N" and leaves the flags as they
+            // A leaderSeat matching none of the four seats gives "N" and leaves the flags as they
             // were.
             return "N";
         } else if (seat == trickStrategy.lastSeat) {
             /*Last */
-            int roundCount = trickStrategy.roundCount;
+            int leaderSeat = trickStrategy.leaderSeat;
             // The last seat always plays from extraCards. Here it plays second, after the dealer:
             // flagsC is merged, and passedSeats decides the reset.
-            if (roundCount == trickStrategy.dealerSeat) {
+            if (leaderSeat == trickStrategy.dealerSeat) {
                 markSuitsPlayed(trickStrategy.flagsC);
                 if(isCurrentSuitPlayed(trickStrategy.passedSeats)){
                     resetSuitPlayedFlags();
                 }
                 return getSecondTurnCard(trickStrategy.extraCards);
-            } else if (roundCount == trickStrategy.lastSeat) {
+            } else if (leaderSeat == trickStrategy.lastSeat) {
                 return getFirstTurnCard(trickStrategy.extraCards);
-            } else if (roundCount == trickStrategy.opponentSeat) {
+            } else if (leaderSeat == trickStrategy.opponentSeat) {
                 return getFourthTurnCard(trickStrategy.extraCards);
-            } else if (roundCount == trickStrategy.partnerSeat) {
+            } else if (leaderSeat == trickStrategy.partnerSeat) {
                 // Third, after partner and dealer: only a merge of flagsC, no reset.
                 markSuitsPlayed(trickStrategy.flagsC);
                 return getThirdTurnCard(trickStrategy.extraCards);
@@ -91,13 +91,13 @@ public class HukamPlayStrategy {
             return "N";
         } else if (seat == trickStrategy.opponentSeat) {
             /*Opponent*/
-            int roundCount = trickStrategy.roundCount;
+            int leaderSeat = trickStrategy.leaderSeat;
             // The opponent always plays from seatFourCards. Third, after dealer and last:
             // passedSeats is merged.
-            if (roundCount == trickStrategy.dealerSeat) {
+            if (leaderSeat == trickStrategy.dealerSeat) {
                 markSuitsPlayed(trickStrategy.passedSeats);
                 return getThirdTurnCard(trickStrategy.seatFourCards);
-            } else if (roundCount == trickStrategy.lastSeat) {
+            } else if (leaderSeat == trickStrategy.lastSeat) {
                 // Second, after the last seat: passedSeats is merged, then seatFlags decides the
                 // reset.
                 markSuitsPlayed(trickStrategy.passedSeats);
@@ -105,31 +105,31 @@ public class HukamPlayStrategy {
                     resetSuitPlayedFlags();
                 }
                 return getSecondTurnCard(trickStrategy.seatFourCards);
-            } else if (roundCount == trickStrategy.opponentSeat) {
+            } else if (leaderSeat == trickStrategy.opponentSeat) {
                 return getFirstTurnCard(trickStrategy.seatFourCards);
-            } else if (roundCount == trickStrategy.partnerSeat) {
+            } else if (leaderSeat == trickStrategy.partnerSeat) {
                 return getFourthTurnCard(trickStrategy.seatFourCards);
             }
             return "N";
         } else if (seat == trickStrategy.partnerSeat) {
             /*Partner*/
-            int roundCount = trickStrategy.roundCount;
-            // The partner always plays from seatThreeCards. An unmatched roundCount falls through
+            int leaderSeat = trickStrategy.leaderSeat;
+            // The partner always plays from seatThreeCards. An unmatched leaderSeat falls through
             // to the final "N".
-            if (roundCount == trickStrategy.lastSeat) {
+            if (leaderSeat == trickStrategy.lastSeat) {
                 // Third, after last and opponent: seatFlags is merged.
                 markSuitsPlayed(trickStrategy.seatFlags);
                 return getThirdTurnCard(trickStrategy.seatThreeCards);
-            } else if (roundCount == trickStrategy.opponentSeat) {
+            } else if (leaderSeat == trickStrategy.opponentSeat) {
                 // Second, after the opponent: seatFlags is merged, then flagsD decides the reset.
                 markSuitsPlayed(trickStrategy.seatFlags);
                 if(isCurrentSuitPlayed(trickStrategy.flagsD)){
                     resetSuitPlayedFlags();
                 }
                 return getSecondTurnCard(trickStrategy.seatThreeCards);
-            } else if (roundCount == trickStrategy.partnerSeat) {
+            } else if (leaderSeat == trickStrategy.partnerSeat) {
                 return getFirstTurnCard(trickStrategy.seatThreeCards);
-            } else if (roundCount == trickStrategy.dealerSeat) {
+            } else if (leaderSeat == trickStrategy.dealerSeat) {
                 return getFourthTurnCard(trickStrategy.seatThreeCards);
             }
         }
@@ -147,11 +147,11 @@ public class HukamPlayStrategy {
         // The first card is the default and is returned when no branch replaces it. The hand must
         // not be empty: get(0) on an empty list throws IndexOutOfBoundsException.
         String myCard = handCards.get(0);
-        Logger.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + TrickStrategy.debugMode);
-        // debugMode is static and is set to false before the choice. After one follower method
+        Logger.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + TrickStrategy.isOpenHukamRound);
+        // isOpenHukamRound is static and is set to false before the choice. After one follower method
         // takes this branch, later calls skip it until the flag is set again elsewhere.
-        if (TrickStrategy.debugMode) {
-            TrickStrategy.debugMode = false;
+        if (TrickStrategy.isOpenHukamRound) {
+            TrickStrategy.isOpenHukamRound = false;
             // With no trump card the priority pick is played. With the trump "11", that card is
             // played.
             if (!trickStrategy.containsSuit(handCards, trickStrategy.trumpSuit)) {
@@ -162,9 +162,9 @@ public class HukamPlayStrategy {
                 myCard = trickStrategy.pickCardWithBoth(handCards, trickStrategy.trumpSuit, "11");
             } else {
                 Logger.log("FFFFFOUTH 2");
-                // The highest trump in trickStrategy.handCards and the highest trump in this hand
+                // The highest trump in trickStrategy.trickCards and the highest trump in this hand
                 // are turned into numbers with cardValue and compared by rank.
-                int trickHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.trumpSuit));
+                int trickHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.trickCards, trickStrategy.trumpSuit));
                 int handHighestValue = trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.trumpSuit));
                 // The comparison is strict, so on a tie the else branch plays pickWinnerOfSuit.
                 // For example, 14 against 9 plays this hand's winning trump, while 9 against 10
@@ -216,7 +216,7 @@ public class HukamPlayStrategy {
                         myCard = trickStrategy.pickWinnerOfSuit(handCards, trickStrategy.leadSuit);
                         Logger.log("FFFFFOUTH 152");
                     }
-                } else if ((trickStrategy.priorityIndex(trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.leadSuit))) < trickStrategy.priorityIndex(10)) && trickStrategy.hasLeadTen(handCards)) {
+                } else if ((trickStrategy.priorityIndex(trickStrategy.cardValue(trickStrategy.pickWinningCardForSuit(trickStrategy.trickCards, trickStrategy.leadSuit))) < trickStrategy.priorityIndex(10)) && trickStrategy.hasLeadTen(handCards)) {
                     Logger.log("FFFFFOUTH Throw Mindi");
                     // The four blocks below differ only in suit letter and flag. Each tries
                     // lead-suit "10", "14", "9" in that order, and the first one held is played. A
@@ -478,20 +478,20 @@ public class HukamPlayStrategy {
                 Logger.log("FFFFFF 105");
                 myCard = trickStrategy.pickCardWithBoth(handCards, trickStrategy.trumpSuit, "11");
             } else if (trickStrategy.hasTrump()) {
-                // This scans trickStrategy.handCards, not this hand, for any card string
+                // This scans trickStrategy.trickCards, not this hand, for any card string
                 // containing "10", stopping at the first hit.
                 boolean ten = false;
-                for (int i = 0; i < trickStrategy.handCards.size(); i++) {
-                    if (trickStrategy.handCards.get(i).contains("10")) {
+                for (int i = 0; i < trickStrategy.trickCards.size(); i++) {
+                    if (trickStrategy.trickCards.get(i).contains("10")) {
                         ten = true;
                         break;
                     }
                 }
                 if (ten) {
-                    // The highest trump in trickStrategy.handCards sets the value to beat; a
+                    // The highest trump in trickStrategy.trickCards sets the value to beat; a
                     // cardValue of 14, for example, is passed as "14". If this hand can beat it,
                     // the beating trump is played; otherwise the priority pick is played.
-                    String trickWinningTrump = trickStrategy.pickWinningCardForSuit(trickStrategy.handCards, trickStrategy.trumpSuit);
+                    String trickWinningTrump = trickStrategy.pickWinningCardForSuit(trickStrategy.trickCards, trickStrategy.trumpSuit);
                     if (trickStrategy.canBeat(handCards, trickStrategy.trumpSuit, "" + trickStrategy.cardValue(trickWinningTrump))) {
                         Logger.log("FFFFFOUTH 19");
                         myCard = trickStrategy.pickCardBeating(handCards, trickStrategy.trumpSuit, "" + trickStrategy.cardValue(trickWinningTrump));
@@ -577,11 +577,11 @@ public class HukamPlayStrategy {
      */
     public final String getSecondTurnCard(ArrayList<String> handCards) {
         String myCard = handCards.get(0);
-        Logger.log("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + TrickStrategy.debugMode);
-        // Same one-shot use of the static debugMode as in getFourthTurnCard: trump "11" if held,
+        Logger.log("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + TrickStrategy.isOpenHukamRound);
+        // Same one-shot use of the static isOpenHukamRound as in getFourthTurnCard: trump "11" if held,
         // otherwise pickWinnerOfSuit of trump.
-        if (TrickStrategy.debugMode) {
-            TrickStrategy.debugMode = false;
+        if (TrickStrategy.isOpenHukamRound) {
+            TrickStrategy.isOpenHukamRound = false;
             if (!trickStrategy.containsSuit(handCards, trickStrategy.trumpSuit)) {
                 myCard = trickStrategy.pickByPriority(handCards);
                 Logger.log("SSSSSSSSSS 5");
@@ -595,14 +595,14 @@ public class HukamPlayStrategy {
 
         } else if (trickStrategy.containsSuit(handCards, trickStrategy.leadSuit)) {
             // Following suit, a preferred card comes first. Otherwise the highest lead-suit card
-            // is played only when beats ranks it above trickStrategy.handCards.get(0),
+            // is played only when beats ranks it above trickStrategy.trickCards.get(0),
             // which must therefore be non-empty.
             if (trickStrategy.hasElevenOfSuit(handCards, trickStrategy.leadSuit)) {
                 Logger.log("SSSSSSSSSS 6");
                 myCard = trickStrategy.pickElevenOfSuit(handCards, trickStrategy.leadSuit);
             } else {
                 String highestCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.leadSuit);
-                if (!trickStrategy.beats(highestCard, trickStrategy.handCards.get(0))) {
+                if (!trickStrategy.beats(highestCard, trickStrategy.trickCards.get(0))) {
                     myCard = trickStrategy.pickWinnerOfSuit(handCards, trickStrategy.leadSuit);
                 } else {
                     Logger.log("SSSSSSSSSS 9");
@@ -620,8 +620,8 @@ public class HukamPlayStrategy {
         } else if (!trickStrategy.containsSuit(handCards, trickStrategy.trumpSuit)) {
             myCard = trickStrategy.pickByPriority(handCards);
             Logger.log("SSSSSSSSSS 25");
-        } else if (!trickStrategy.handCards.get(0).contains("11") && !trickStrategy.handCards.get(0).contains("9")
-                && !trickStrategy.handCards.get(0).contains("14") && !trickStrategy.handCards.get(0).contains("10")) {
+        } else if (!trickStrategy.trickCards.get(0).contains("11") && !trickStrategy.trickCards.get(0).contains("9")
+                && !trickStrategy.trickCards.get(0).contains("14") && !trickStrategy.trickCards.get(0).contains("10")) {
             if (!trickStrategy.containsBoth(handCards, trickStrategy.trumpSuit, "11")) {
                 myCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.trumpSuit);
             } else {
@@ -640,11 +640,11 @@ public class HukamPlayStrategy {
      */
     public final String getThirdTurnCard(ArrayList<String> handCards) {
         String myCard = handCards.get(0);
-        Logger.log("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + TrickStrategy.debugMode);
-        // Same one-shot debugMode branch, but here trump values are tried in the order "11", "9",
+        Logger.log("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + TrickStrategy.isOpenHukamRound);
+        // Same one-shot isOpenHukamRound branch, but here trump values are tried in the order "11", "9",
         // "14", "10", unlike getFourthTurnCard.
-        if (TrickStrategy.debugMode) {
-            TrickStrategy.debugMode = false;
+        if (TrickStrategy.isOpenHukamRound) {
+            TrickStrategy.isOpenHukamRound = false;
             if (!trickStrategy.containsSuit(handCards, trickStrategy.trumpSuit)) {
                 myCard = trickStrategy.pickByPriority(handCards);
                 Logger.log("TTTTTTTT 5");
@@ -675,7 +675,7 @@ public class HukamPlayStrategy {
                     Logger.log("CCCCCCCCCCCCCC33333333111111111111:: MY CARD IS SMALL");
                     if (trickStrategy.isTrickWon()) {
                         Logger.log("CCCCCCCCCCCCCC33333333222222222222:: MY CARD IS BIG");
-                        if (!trickStrategy.handCards.get(0).contains("10")) {
+                        if (!trickStrategy.trickCards.get(0).contains("10")) {
                             Logger.log("TTTTTTTT 11");
                             myCard = trickStrategy.pickWinnerOfSuit(handCards, trickStrategy.leadSuit);
                         } else if (!trickStrategy.containsBoth(handCards, trickStrategy.leadSuit, "11")) {
@@ -686,9 +686,9 @@ public class HukamPlayStrategy {
                         }
                     } else {
                         Logger.log("CCCCCCCCCCCCCC33333333222222222:: MY bheru CARD IS SMALL");
-                        // When the first card in trickStrategy.handCards contains "10", the
+                        // When the first card in trickStrategy.trickCards contains "10", the
                         // winning lead-suit card is played; otherwise pickWinnerOfSuit is played.
-                        if (trickStrategy.handCards.get(0).contains("10")) {
+                        if (trickStrategy.trickCards.get(0).contains("10")) {
                             myCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.leadSuit);
                         } else {
                             Logger.log("TTTTTTTT 14");
@@ -701,16 +701,16 @@ public class HukamPlayStrategy {
                 myCard = trickStrategy.pickCardWithBoth(handCards, trickStrategy.leadSuit, "11");
             } else if (trickStrategy.isTrickWon()) {
                 Logger.log("CCCCCCCCCCCCCC33333333 33333333333:: MY CARD IS BIG");
-                // With the trick won, the first card in trickStrategy.handCards decides: "10"
+                // With the trick won, the first card in trickStrategy.trickCards decides: "10"
                 // prefers lead-suit "14", and "11" plays the winning card.
-                if (trickStrategy.handCards.get(0).contains("10")) {
+                if (trickStrategy.trickCards.get(0).contains("10")) {
                     if (!trickStrategy.containsBoth(handCards, trickStrategy.leadSuit, "14")) {
                         myCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.leadSuit);
                     } else {
                         Logger.log("TTTTTTTT 15");
                         myCard = trickStrategy.pickCardWithBoth(handCards, trickStrategy.leadSuit, "14");
                     }
-                } else if (trickStrategy.handCards.get(0).contains("11")) {
+                } else if (trickStrategy.trickCards.get(0).contains("11")) {
                     myCard = trickStrategy.pickWinningCardForSuit(handCards, trickStrategy.leadSuit);
                 } else {
                     Logger.log("TTTTTTTT 20");
@@ -736,11 +736,11 @@ public class HukamPlayStrategy {
             Logger.log("TTTTTTTT 32");
             myCard = trickStrategy.pickWinnerOfSuit(handCards, suit);
         } else if (trickStrategy.leadSuit.equals(trickStrategy.trumpSuit)) {
-            // A trump lead that cannot be followed. The first card in trickStrategy.handCards
+            // A trump lead that cannot be followed. The first card in trickStrategy.trickCards
             // decides. "11" leads to the values 11, 10, 14, 9 across the hand. "10" depends on
             // whether lead-suit "11" has been played. "14" depends on both "11" and "10" having
             // been played. Anything else gives a priority pick outside trump.
-            if (trickStrategy.handCards.get(0).contains("11")) {
+            if (trickStrategy.trickCards.get(0).contains("11")) {
                 if (trickStrategy.containsValue(handCards, 11)) {
                     Logger.log("TTTTTTTT 281");
                     myCard = trickStrategy.findCardByValue(handCards, 11);
@@ -757,7 +757,7 @@ public class HukamPlayStrategy {
                     Logger.log("TTTTTTTT 203");
                     myCard = trickStrategy.pickWinnerOfSuit(handCards, trickStrategy.leadSuit);
                 }
-            } else if (trickStrategy.handCards.get(0).contains("10")) {
+            } else if (trickStrategy.trickCards.get(0).contains("10")) {
                 // While hasPlayedCard reports lead-suit "11" as not played, the pick is a priority
                 // card outside trump.
                 if (!trickStrategy.hasPlayedCard(trickStrategy.leadSuit, "11")) {
@@ -811,7 +811,7 @@ public class HukamPlayStrategy {
                     myCard = trickStrategy.pickByPriorityForSuit(handCards, trickStrategy.trumpSuit);
                     Logger.log("TTTTTTTT 40");
                 }
-            } else if (!trickStrategy.handCards.get(0).contains("14")) {
+            } else if (!trickStrategy.trickCards.get(0).contains("14")) {
                 myCard = trickStrategy.pickByPriorityForSuit(handCards, trickStrategy.trumpSuit);
                 Logger.log("TTTTTTTT 53");
             } else if (trickStrategy.hasPlayedCard(trickStrategy.leadSuit, "11")

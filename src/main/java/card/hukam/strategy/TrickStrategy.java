@@ -12,7 +12,7 @@ import java.util.Random;
 public class TrickStrategy {
 
 	/** Set when the trump has just been opened; the next turn method reads and clears it. */
-	public static boolean debugMode;
+	public static boolean isOpenHukamRound;
 	public boolean flag;
 
 	public ArrayList<String> seatOneCards = new ArrayList<String>();
@@ -24,7 +24,7 @@ public class TrickStrategy {
 	public boolean[] passedSeats = new boolean[4];
 
 	public String leadSuit = "N";
-	public int roundCount = 0;
+	public int leaderSeat = 0;
 	public ArrayList<String> playedCards = new ArrayList<String>();
 	public String previousSuit = "N";
 	public String trumpSuit = "N";
@@ -45,13 +45,12 @@ public class TrickStrategy {
 	}
 	
 	/**
-	 * HukamPlayStrategy gets this before later fields such as cardPriority and handCards are set;
+	 * HukamPlayStrategy gets this before later fields such as cardPriority and trickCards are set;
 	 * inside its constructor they are still null.
 	 */
 	public HukamPlayStrategy trickHelper = new HukamPlayStrategy(this);
 
 	public TrickStrategy(PlayingActivity gameActivity) {
-		new Random();
 	}
 
 	/**
@@ -86,8 +85,8 @@ public class TrickStrategy {
 	 */
 	public boolean hasTrump() {
 		boolean check = false;
-		for (int i = 0; i < handCards.size(); i++) {
-			check = trumpSuit.equals("N") ? check : handCards.get(i).contains(
+		for (int i = 0; i < trickCards.size(); i++) {
+			check = trumpSuit.equals("N") ? check : trickCards.get(i).contains(
 					trumpSuit) ? true : check;
 		}
 		return check;
@@ -95,8 +94,8 @@ public class TrickStrategy {
 
 	public boolean hasTen() {
 		boolean check = false;
-		for (int i = 0; i < handCards.size(); i++) {
-			check = handCards.get(i).contains("10") ? true : check;
+		for (int i = 0; i < trickCards.size(); i++) {
+			check = trickCards.get(i).contains("10") ? true : check;
 		}
 		return check;
 	}
@@ -249,22 +248,22 @@ public class TrickStrategy {
 	}
 
 	/**
-	 * handCards must not be empty. The filtered list is never empty, because it holds either some
+	 * trickCards must not be empty. The filtered list is never empty, because it holds either some
 	 * trump or at least the first card's own suit.
 	 */
 	public String pickWinningCard() {
-		String max = handCards.get(0);
-		String firstSuit = handCards.size() >= 1 ? handCards.get(0).split("-")[0] : "N";
-		int firstValue = handCards.size() >= 1 ? Integer.parseInt(handCards.get(0)
+		String max = trickCards.get(0);
+		String firstSuit = trickCards.size() >= 1 ? trickCards.get(0).split("-")[0] : "N";
+		int firstValue = trickCards.size() >= 1 ? Integer.parseInt(trickCards.get(0)
 				.split("-")[1]) : 0;
 
 		String winningSuit = hasTrump() ? trumpSuit : firstSuit;
 
 		ArrayList<String> cards = new ArrayList<String>();
 
-		for (int i = 0; i < handCards.size(); i++) {
-			if (handCards.get(i).contains(winningSuit)) {
-				cards.add(handCards.get(i));
+		for (int i = 0; i < trickCards.size(); i++) {
+			if (trickCards.get(i).contains(winningSuit)) {
+				cards.add(trickCards.get(i));
 			}
 		}
 
@@ -465,34 +464,34 @@ public class TrickStrategy {
 	public boolean isTrickWon() {
 
 
-		if (handCards.size() == 2) {
+		if (trickCards.size() == 2) {
 			if (trumpSuit.equals("N")) {
-				return (!cardSuit(handCards.get(1)).equals(leadSuit) || (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1)))) ? true : false;
+				return (!cardSuit(trickCards.get(1)).equals(leadSuit) || (cardValue(trickCards.get(0)) != cardValue(trickCards.get(1)) && beats(trickCards.get(0), trickCards.get(1)))) ? true : false;
 			}
-			else if(cardSuit(handCards.get(0)).equals(trumpSuit)){
-				return (!cardSuit(handCards.get(1)).equals(trumpSuit) || (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1)))) ? true : false;
+			else if(cardSuit(trickCards.get(0)).equals(trumpSuit)){
+				return (!cardSuit(trickCards.get(1)).equals(trumpSuit) || (cardValue(trickCards.get(0)) != cardValue(trickCards.get(1)) && beats(trickCards.get(0), trickCards.get(1)))) ? true : false;
 			}
 			else {
-				return (!cardSuit(handCards.get(1)).equals(trumpSuit) && (!cardSuit(handCards.get(1)).equals(leadSuit) || (cardValue(handCards.get(0)) != cardValue(handCards.get(1)) && beats(handCards.get(0), handCards.get(1))))) ? true : false;
+				return (!cardSuit(trickCards.get(1)).equals(trumpSuit) && (!cardSuit(trickCards.get(1)).equals(leadSuit) || (cardValue(trickCards.get(0)) != cardValue(trickCards.get(1)) && beats(trickCards.get(0), trickCards.get(1))))) ? true : false;
 			}
 		}
-		else if (handCards.size() == 3) {
+		else if (trickCards.size() == 3) {
 			
 			if (trumpSuit.equals("N")) {
-				return (cardSuit(handCards.get(1)).equals(leadSuit) && beats(handCards.get(1), handCards.get(0)) && (!cardSuit(handCards.get(2)).equals(leadSuit) || beats(handCards.get(1), handCards.get(2)))) ? true : false;
+				return (cardSuit(trickCards.get(1)).equals(leadSuit) && beats(trickCards.get(1), trickCards.get(0)) && (!cardSuit(trickCards.get(2)).equals(leadSuit) || beats(trickCards.get(1), trickCards.get(2)))) ? true : false;
 			}
-			else if(cardSuit(handCards.get(1)).equals(trumpSuit)){
-				if (cardSuit(handCards.get(0)).equals(trumpSuit)) {
-					if (cardSuit(handCards.get(2)).equals(trumpSuit)) {
-						return (cardValue(handCards.get(1)) != cardValue(handCards.get(2)) && (cardValue(handCards.get(1)) == cardValue(handCards.get(0)) || (beats(handCards.get(1), handCards.get(0)) && beats(handCards.get(1), handCards.get(2))))) ? true : false;
+			else if(cardSuit(trickCards.get(1)).equals(trumpSuit)){
+				if (cardSuit(trickCards.get(0)).equals(trumpSuit)) {
+					if (cardSuit(trickCards.get(2)).equals(trumpSuit)) {
+						return (cardValue(trickCards.get(1)) != cardValue(trickCards.get(2)) && (cardValue(trickCards.get(1)) == cardValue(trickCards.get(0)) || (beats(trickCards.get(1), trickCards.get(0)) && beats(trickCards.get(1), trickCards.get(2))))) ? true : false;
 					}
 					else {
-						return (beats(handCards.get(1), handCards.get(0))) ? true : false;
+						return (beats(trickCards.get(1), trickCards.get(0))) ? true : false;
 					}
 				}
 				else {
-					if (cardSuit(handCards.get(2)).equals(trumpSuit)) {
-						return (beats(handCards.get(1), handCards.get(2))) ? true : false;
+					if (cardSuit(trickCards.get(2)).equals(trumpSuit)) {
+						return (beats(trickCards.get(1), trickCards.get(2))) ? true : false;
 					}
 					else {
 						return true;
@@ -502,15 +501,15 @@ public class TrickStrategy {
 			else {
 				// A trump at entry 0 or 2 overrides a non-trump entry 1. An entry 1 outside the
 				// lead suit falls through to false.
-				if (cardSuit(handCards.get(0)).equals(trumpSuit) || cardSuit(handCards.get(2)).equals(trumpSuit)) {
+				if (cardSuit(trickCards.get(0)).equals(trumpSuit) || cardSuit(trickCards.get(2)).equals(trumpSuit)) {
 					return false;
 				}
-				else if(cardSuit(handCards.get(1)).equals(leadSuit)){
-					if (cardSuit(handCards.get(2)).equals(leadSuit)) {
-						return (cardValue(handCards.get(1)) != cardValue(handCards.get(2)) && (cardValue(handCards.get(1)) == cardValue(handCards.get(0)) || (beats(handCards.get(1), handCards.get(0)) && beats(handCards.get(1), handCards.get(2))))) ? true : false;
+				else if(cardSuit(trickCards.get(1)).equals(leadSuit)){
+					if (cardSuit(trickCards.get(2)).equals(leadSuit)) {
+						return (cardValue(trickCards.get(1)) != cardValue(trickCards.get(2)) && (cardValue(trickCards.get(1)) == cardValue(trickCards.get(0)) || (beats(trickCards.get(1), trickCards.get(0)) && beats(trickCards.get(1), trickCards.get(2))))) ? true : false;
 					}
 					else {
-						return (beats(handCards.get(1), handCards.get(0))) ? true : false;
+						return (beats(trickCards.get(1), trickCards.get(0))) ? true : false;
 					}
 				}
 			}
@@ -720,7 +719,7 @@ public class TrickStrategy {
 
 	}
 
-	public ArrayList<String> handCards = new ArrayList<String>();
+	public ArrayList<String> trickCards = new ArrayList<String>();
 	public boolean[] flagsD = new boolean[4];
 	public ArrayList<String> candidates = new ArrayList<String>();
 	public boolean[] flagsC = new boolean[4];

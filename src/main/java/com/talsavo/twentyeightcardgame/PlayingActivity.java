@@ -49,7 +49,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
 
     public static Handler handler;
     public DialogHelper config = DialogHelper.getInstance();
-    public SoundManager clickSound;
+    public SoundManager soundPlayer;
 
     public TextView onlineCountView, chipsView, bonusButton, trumpView, scoreView, overlayTitle;
     public TextView bottomLabel, leftLabel, topLabel, rightLabel, cardView;
@@ -113,7 +113,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.playing);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        clickSound = SoundManager.getInstance(getApplicationContext());
+        soundPlayer = SoundManager.getInstance(getApplicationContext());
         handler = new Handler();
         // The table's full-screen ad; a failed load is shown as its code.
         InterstitialAd tableAd = new InterstitialAd(this);
@@ -266,7 +266,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         handler.removeCallbacks(step);
         deck = cards;
         strategy = new TrickStrategy(this);
-        TrickStrategy.debugMode = false;
+        TrickStrategy.isOpenHukamRound = false;
         bid = 13;
         bidder = 0;
         trump = "N";
@@ -297,7 +297,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         for (int i = 0; i < 16; i++) {
             hand(DEAL_ORDER[i % 4]).add(deck.get(from + i));
         }
-        clickSound.playDealtCard();
+        soundPlayer.playDealtCard();
         showHand();
     }
 
@@ -318,12 +318,12 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
     }
 
     public String leadSuit() {
-        return strategy.handCards.isEmpty() ? "N" : strategy.cardSuit(strategy.handCards.get(0));
+        return strategy.trickCards.isEmpty() ? "N" : strategy.cardSuit(strategy.trickCards.get(0));
     }
 
     /** Calls you to play: the your-turn sound, and a short vibration while Vibrate is on. */
     public void callPlayer() {
-        clickSound.playUserTurn();
+        soundPlayer.playUserTurn();
         if (PreferenceManager.isVibrate()) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
         }
@@ -353,7 +353,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
                 chooseTrump(strategy.chooseTrump(hand(bidder)));
             }
         } else if (stage == PLAY) {
-            if (strategy.handCards.size() == 4) {
+            if (strategy.trickCards.size() == 4) {
                 finishTrick();
             } else if (turnSeat == 1) {
                 if (!leadSuit().equals("N") && !strategy.containsSuit(hand(1), leadSuit()) && !trumpOpen) {
@@ -414,13 +414,13 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         schedule();
     }
 
-    /** Opened for a player who cannot follow; a computer seat that opens it reads debugMode on this turn. */
+    /** Opened for a player who cannot follow; a computer seat that opens it reads isOpenHukamRound on this turn. */
     public void openTrump() {
         trumpOpen = true;
         strategy.trumpSuit = trump;
-        TrickStrategy.debugMode = turnSeat != 1;
+        TrickStrategy.isOpenHukamRound = turnSeat != 1;
         trumpView.setText("Trump " + trump);
-        clickSound.playHukumOpen();
+        soundPlayer.playHukumOpen();
     }
 
     public void playComputer(int seat) {
@@ -429,7 +429,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         if (!lead.equals("N") && !strategy.containsSuit(cards, lead) && !trumpOpen) {
             openTrump();
         }
-        strategy.roundCount = leader;
+        strategy.leaderSeat = leader;
         strategy.leadSuit = lead;
         String card = strategy.trickHelper.getCardByIndex(seat);
         if (!cards.contains(card) || (!lead.equals("N") && !strategy.cardSuit(card).equals(lead) && strategy.containsSuit(cards, lead))) {
@@ -440,14 +440,14 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
     }
 
     public void playCard(int seat, String card) {
-        String lead = strategy.handCards.isEmpty() ? strategy.cardSuit(card) : leadSuit();
+        String lead = strategy.trickCards.isEmpty() ? strategy.cardSuit(card) : leadSuit();
         if (!strategy.cardSuit(card).equals(lead)) {
             suitFlags(seat)[FLAG_SUITS.indexOf(lead)] = true;
         }
-        strategy.handCards.add(card);
+        strategy.trickCards.add(card);
         strategy.playedCards.add(card);
         showCard(trickViews[seat], card);
-        clickSound.playThrowCard();
+        soundPlayer.playThrowCard();
         if (seat == 1) {
             showHand();
         }
@@ -458,14 +458,14 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
     /** The highest trump, else the highest card of the lead suit, takes the trick and leads next. */
     public void finishTrick() {
         String winning = strategy.pickWinningCard();
-        int winner = (leader - 1 + strategy.handCards.indexOf(winning)) % 4 + 1;
-        for (String card : strategy.handCards) {
+        int winner = (leader - 1 + strategy.trickCards.indexOf(winning)) % 4 + 1;
+        for (String card : strategy.trickCards) {
             sidePoints[winner % 2] += cardPoints(card);
         }
-        clickSound.playHathComing();
+        soundPlayer.playHathComing();
         strategy.previousSuit = leadSuit();
-        strategy.handCards.clear();
-        TrickStrategy.debugMode = false;
+        strategy.trickCards.clear();
+        TrickStrategy.isOpenHukamRound = false;
         for (int seat = 1; seat <= 4; seat++) {
             trickViews[seat].setVisibility(View.INVISIBLE);
         }
@@ -524,7 +524,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getParent() != handLayout) {
-            clickSound.playButtonClick();
+            soundPlayer.playButtonClick();
         }
         if (!yourTurn) {
             return;
@@ -580,13 +580,13 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         leave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickSound.playButtonClick();
+                soundPlayer.playButtonClick();
                 PreferenceManager.dismissDialog(activeDialog);
                 finish();
                 overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
             }
         });
-        stay.setOnClickListener(new ActionClickListener(this, clickSound));
+        stay.setOnClickListener(new ActionClickListener(this, soundPlayer));
         PreferenceManager.showDialog(activeDialog);
     }
 

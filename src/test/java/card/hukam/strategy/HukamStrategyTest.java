@@ -16,7 +16,7 @@ public class HukamStrategyTest {
         TrickStrategy ts = new TrickStrategy(null);
         ts.trumpSuit = trump;
         ts.leadSuit = lead;
-        ts.handCards = new ArrayList<String>(Arrays.asList(trick));
+        ts.trickCards = new ArrayList<String>(Arrays.asList(trick));
         return ts;
     }
 
@@ -44,10 +44,10 @@ public class HukamStrategyTest {
     @Test
     public void trumpJustOpenedComparesRankNotFace() {
         TrickStrategy ts = table("K", "S", "S-8", "S-7", "K-9");
-        TrickStrategy.debugMode = true;
+        TrickStrategy.isOpenHukamRound = true;
         // K-10 cannot beat K-9, so the lowest trump goes.
         assertEquals("K-7", ts.trickHelper.getFourthTurnCard(hand("K-10", "K-7")));
-        assertFalse(TrickStrategy.debugMode);
+        assertFalse(TrickStrategy.isOpenHukamRound);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class HukamStrategyTest {
         ts.playedCards.add("K-11");
         ts.seatThreeCards = hand("S-14", "F-7");
         ts.seatFlags[0] = true;
-        ts.roundCount = ts.lastSeat;
+        ts.leaderSeat = ts.lastSeat;
         assertEquals("F-7", ts.trickHelper.getCardByIndex(ts.partnerSeat));
     }
 

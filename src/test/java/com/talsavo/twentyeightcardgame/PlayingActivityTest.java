@@ -40,7 +40,7 @@ public class PlayingActivityTest {
     public void setUp() {
         AppHost.install();
         DialogHelper.instance = null;
-        TrickStrategy.debugMode = false;
+        TrickStrategy.isOpenHukamRound = false;
         watched = null;
         followed = 0;
     }
@@ -64,14 +64,14 @@ public class PlayingActivityTest {
     /** Moves the clock 100 ms, in which at most one card is played: a computer seat holding the lead suit plays it. */
     static void tick() {
         PlayingActivity table = watched;
-        int seat = table == null ? 1 : table.turnSeat, before = table == null ? 0 : table.strategy.handCards.size();
+        int seat = table == null ? 1 : table.turnSeat, before = table == null ? 0 : table.strategy.trickCards.size();
         String lead = table == null ? "N" : table.leadSuit();
         boolean held = table != null && table.stage == PlayingActivity.PLAY && seat != 1 && !lead.equals("N")
                 && table.strategy.containsSuit(table.hand(seat), lead);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        if (held && table.strategy.handCards.size() == before + 1) {
+        if (held && table.strategy.trickCards.size() == before + 1) {
             followed++;
-            assertTrue(table.strategy.handCards + " seat " + seat, table.strategy.handCards.get(before).startsWith(lead + "-"));
+            assertTrue(table.strategy.trickCards + " seat " + seat, table.strategy.trickCards.get(before).startsWith(lead + "-"));
         }
     }
 
@@ -225,19 +225,19 @@ public class PlayingActivityTest {
         until(() -> table.yourTurn);
         assertEquals("L", table.trump);
         assertEquals("Trump hidden", table.trumpView.getText().toString());
-        assertEquals(Arrays.asList("L-7", "L-12", "L-11"), table.strategy.handCards);
+        assertEquals(Arrays.asList("L-7", "L-12", "L-11"), table.strategy.trickCards);
         tap(table, "S-10");
         assertEquals("Follow suit", ShadowToast.getTextOfLatestToast());
         assertTrue(table.yourTurn);
         tap(table, "L-9");
         until(() -> table.yourTurn);
-        assertEquals("K-11", table.strategy.handCards.get(0));
+        assertEquals("K-11", table.strategy.trickCards.get(0));
         assertEquals("L", table.strategy.trumpSuit);
         assertEquals("Trump L", table.trumpView.getText().toString());
         tap(table, "S-10");
-        until(() -> table.strategy.handCards.size() == 3);
+        until(() -> table.strategy.trickCards.size() == 3);
         // The trump opened on your turn, not seat 2's: it follows its partner's K-11 with points.
-        assertEquals("K-9", table.strategy.handCards.get(2));
+        assertEquals("K-9", table.strategy.trickCards.get(2));
         assertTrue(table.hand(2).contains("L-8"));
         // Through the whole hand, each computer card follows the lead suit when its seat holds it.
         playOut(table);
