@@ -29,7 +29,7 @@ import java.util.Locale;
 public class PreferenceManager extends MultiDexApplication {
     public static SharedPreferences.Editor editor;
     public static SharedPreferences preferences;
-    public static SoundManager helper;
+    public static SoundManager soundPlayer;
 
     static {
         AppInitializer.initialize();
@@ -420,33 +420,33 @@ public class PreferenceManager extends MultiDexApplication {
         try {
             registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
-                @Override // android.app.Application.ActivityLifecycleCallbacks
+                @Override
                 public void onActivityCreated(Activity act, Bundle savedInstanceState) {
                 }
 
-                @Override // android.app.Application.ActivityLifecycleCallbacks
+                @Override
                 public void onActivityStarted(Activity act) {
                 }
 
-                @Override // android.app.Application.ActivityLifecycleCallbacks
+                @Override
                 public void onActivityResumed(Activity act) {
                 }
 
-                @Override // android.app.Application.ActivityLifecycleCallbacks
+                @Override
                 public void onActivityPaused(Activity act) {
                 }
 
-                @Override // android.app.Application.ActivityLifecycleCallbacks
+                @Override
                 public void onActivityStopped(Activity act) {
                 }
 
-                @Override // android.app.Application.ActivityLifecycleCallbacks
+                @Override
                 public void onActivitySaveInstanceState(Activity act, Bundle outState) {
                 }
 
                 // This runs each time any Activity is destroyed, not only the last one. Each time,
                 // it cancels every notification this app has posted.
-                @Override // android.app.Application.ActivityLifecycleCallbacks
+                @Override
                 public void onActivityDestroyed(Activity act) {
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancelAll();

@@ -15,7 +15,7 @@ import utils.PreferenceManager;
 
 /**
  * The SoundPool, the last-ten-seconds MediaPlayer and the sound ids are static, so all instances
- * share them. The single instance lives in PreferenceManager.helper.
+ * share them. The single instance lives in PreferenceManager.soundPlayer.
  */
 public class SoundManager {
     public static int buttonClickSound;
@@ -79,10 +79,10 @@ public class SoundManager {
 
         // Rebuilds when there is no instance, after release has nulled the pool, or when the
         // player failed to load. Each rebuild loads every sound again.
-        if (PreferenceManager.helper == null || soundPool == null || lastTenPlayer == null) {
-            PreferenceManager.helper = new SoundManager(application);
+        if (PreferenceManager.soundPlayer == null || soundPool == null || lastTenPlayer == null) {
+            PreferenceManager.soundPlayer = new SoundManager(application);
         }
-        return PreferenceManager.helper;
+        return PreferenceManager.soundPlayer;
     }
 
     /**

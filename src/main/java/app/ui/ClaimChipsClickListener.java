@@ -23,7 +23,7 @@ public class ClaimChipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.clickSound.playButtonClick();
+        activity.soundPlayer.playButtonClick();
         if (activity.bonusReady) {
             // The stored collect count picks the slot in every array below, so it must stay a
             // valid index into claimLabels, chipTexts, claimButtons, claimIcons, bonusAmounts and

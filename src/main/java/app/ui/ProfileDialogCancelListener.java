@@ -23,7 +23,7 @@ public class ProfileDialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same as ProfileDialogDismissListener but without the garbage-collection request.
-        screen.session.playButtonClick();
+        screen.soundPlayer.playButtonClick();
         DialogHelper.dismissDialog(dialog);
     }
 }

@@ -24,7 +24,7 @@ public class ProfileDialogDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click sound plays before the dialog closes; System.gc only requests a collection,
         // which the runtime may ignore.
-        screen.session.playButtonClick();
+        screen.soundPlayer.playButtonClick();
         DialogHelper.dismissDialog(dialog);
         System.gc();
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import app.common.DialogHelper;
@@ -28,16 +29,15 @@ public class ProfileImageCaptureListener implements View.OnClickListener {
         // Any failure, such as no app handling the capture intent, is only printed, and the dialog
         // is already dismissed by then.
         try {
-            screen.session.playButtonClick();
+            screen.soundPlayer.playButtonClick();
             DialogHelper.dismissDialog(dialog);
-            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Without mounted external storage the output extra is null, so no file target is
             // given.
-            captureIntent.putExtra("output", Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                     ? Uri.fromFile(screen.cropOutputFile) : null);
             captureIntent.putExtra("return-data", true);
-            // The result comes back with request code 2.
-            screen.startActivityForResult(captureIntent, 2);
+            screen.startActivityForResult(captureIntent, ProfileScreen.REQUEST_CODE_TAKE_PICTURE);
         } catch (Exception e) {
             e.printStackTrace();
         }

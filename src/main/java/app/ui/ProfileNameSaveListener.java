@@ -27,7 +27,7 @@ public class ProfileNameSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.session.playButtonClick();
+        screen.soundPlayer.playButtonClick();
         String name = nameField.getText().toString();
 
         // Input equal to the stored name, with or without surrounding spaces, changes nothing and

@@ -24,12 +24,12 @@ public class ProfileGalleryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            screen.session.playButtonClick();
+            screen.soundPlayer.playButtonClick();
             DialogHelper.dismissDialog(dialog);
             Intent pickIntent = new Intent(Intent.ACTION_PICK);
             pickIntent.setType("image/*");
-            // The picked image's URI comes back with request code 1.
-            screen.startActivityForResult(pickIntent, 1);
+            // The picked image's URI comes back to onActivityResult.
+            screen.startActivityForResult(pickIntent, ProfileScreen.REQUEST_CODE_GALLERY);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -133,7 +133,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	public ImageView splashImage;
 	
 	public DialogHelper appConfig;
-	public SoundManager dataStore;
+	public SoundManager soundPlayer;
 	public FrameLayout mainFrame;
 	public FontLoader fontHolder;
 	public FrameLayout artoonLayout;
@@ -162,7 +162,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		if (permissionIndex > requiredPermissions.length - 1) {
 			
 			try {
-				this.dataStore = SoundManager.getInstance(this.getApplicationContext());
+				this.soundPlayer = SoundManager.getInstance(this.getApplicationContext());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -383,7 +383,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			DialogHelper.screenWidth = metrics.widthPixels;
 		}
 		
-		this.dataStore = SoundManager.getInstance(this.getApplicationContext());
+		this.soundPlayer = SoundManager.getInstance(this.getApplicationContext());
 		
 		this.fontHolder = new FontLoader(this.getAssets());
 		
@@ -548,7 +548,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		super.onDestroy();
 		
 		try {
-			dataStore.release();
+			soundPlayer.release();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

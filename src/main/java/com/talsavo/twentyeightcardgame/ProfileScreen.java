@@ -89,7 +89,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
     public DialogHelper scaler = DialogHelper.getInstance();
     public FrameLayout statisticsDataMainFrame, userFrame; 
 
-    public SoundManager session;
+    public SoundManager soundPlayer;
 
     public TextView chipsText, titleText, userStatisticsText, titleTxt, gamesWonText, bigWonText,
     myChipsText, youHaveText, gamesWonValue, bigWonValue, gamesPlayedText, gamesPlayedValue;
@@ -128,7 +128,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         try { onTrimMemory(TRIM_MEMORY_RUNNING_LOW); }catch(Exception sse){sse.printStackTrace();}
         
         fontLoader = new FontLoader(getAssets());
-        session = SoundManager.getInstance(getApplicationContext());
+        soundPlayer = SoundManager.getInstance(getApplicationContext());
         handler = new Handler(new ProfileMessageHandler(this));
         // getExtras must not be null, so callers always pass extras. A missing MyProfile key reads
         // as false, which shows another player's profile.
@@ -737,12 +737,12 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         }
         lastClickTime = SystemClock.elapsedRealtime();
         if (view == closeButton) {
-            session.playButtonClick();
+            soundPlayer.playButtonClick();
             finish();
             this.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 
         } else if (view == changeProfileButton) {
-            session.playButtonClick();
+            soundPlayer.playButtonClick();
             if (myProfile)
             {
                 requestNextPermission();
@@ -750,7 +750,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
         } else if (view != userChips && view != chipsIcon && view != chipsText) {
         	
         	 if (view == changeNameIcon) {
-             session.playButtonClick();
+             soundPlayer.playButtonClick();
              final Dialog dialog = new Dialog(ProfileScreen.this, R.style.Transparent);
              dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
              dialog.setContentView(R.layout.alert_dialog);
@@ -856,8 +856,8 @@ public class ProfileScreen extends Activity implements View.OnClickListener {
     /**
      * Results arriving with 1 are handled as a gallery pick and those with 2 as a camera shot.
      */
-    private static final int  REQUEST_CODE_GALLERY      = 0x1;
-    private static final int REQUEST_CODE_TAKE_PICTURE = 0x2;
+    public static final int  REQUEST_CODE_GALLERY      = 0x1;
+    public static final int REQUEST_CODE_TAKE_PICTURE = 0x2;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {

@@ -45,7 +45,7 @@ import utils.PreferenceManager;
 
 public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
 {
-    public SoundManager clickTracker;
+    public SoundManager soundPlayer;
     /**
      * Fades a tapped view from full to half opacity.
      */
@@ -75,7 +75,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
         setContentView(R.layout.play_on_table);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         fontLoader = new FontLoader(getAssets());
-        clickTracker = SoundManager.getInstance(getApplicationContext());
+        soundPlayer = SoundManager.getInstance(getApplicationContext());
         adManager = new AdManager(getApplicationContext(), "YOUR_ADMOB_APP_ID","YOUR_ADMOB_REWARDED_UNIT_ID",new VideoRewardHandler(TalsavoPlayOnTable.this)	);
 
         FrameLayout main = (FrameLayout)findViewById(R.id.main_frame);
@@ -334,7 +334,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
         button1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickTracker.playButtonClick();
+                soundPlayer.playButtonClick();
                 dialog.dismiss();
                 if (title.equals("Reward")) {
                     Logger.log(">>>>>>>   t =" + title);
@@ -353,7 +353,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                clickTracker.playButtonClick();
+                soundPlayer.playButtonClick();
                 if(title.equals("Rate our App"))
                 {   Logger.log(">>>>>>>   t....else =" + title);
 
@@ -365,7 +365,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                clickTracker.playButtonClick();
+                soundPlayer.playButtonClick();
             }
         });
         // Showing a dialog after the activity has started finishing would attach it to a window
@@ -472,7 +472,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
 
             button1.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
-                    clickTracker.playButtonClick();
+                    soundPlayer.playButtonClick();
                     PreferenceManager.dismissDialog(alertDialog);
 
                 }
@@ -486,7 +486,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
                     lastSelectTime = SystemClock.elapsedRealtime() + 2000;
                     PreferenceManager.dismissDialog(alertDialog);
 
-                    clickTracker.playButtonClick();
+                    soundPlayer.playButtonClick();
 
                 }
             });
@@ -527,7 +527,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             lastClickTime = SystemClock.elapsedRealtime();
             if(view == closeButton){
                 view.startAnimation(clickAnimation);
-                clickTracker.playButtonClick();
+                soundPlayer.playButtonClick();
                 finish();
                 overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
             }
@@ -573,7 +573,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
     }
 
     public void startTable(final int clickPosition){
-        clickTracker.playButtonClick();
+        soundPlayer.playButtonClick();
         // The one-second gate also stops the row and its select button from both starting a table
         // for the same tap, since both call this method. It shares lastSelectTime with the alert
         // dialog's second button.
@@ -740,7 +740,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
                 @Override
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
-                    clickTracker.playButtonClick();
+                    soundPlayer.playButtonClick();
                     // Rows start a table only while selectionState is 1, its starting value.
                     if(selectionState == 1)
                     {
@@ -751,7 +751,7 @@ public class TalsavoPlayOnTable extends Activity implements View.OnClickListener
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickTracker.playButtonClick();
+                    soundPlayer.playButtonClick();
                     if(selectionState == 1)
                     {
                         startTable(position);
