@@ -40,11 +40,11 @@ public abstract class b_2 {
     /** Network SDK version. */
     public abstract String a_5();
 
-    public abstract void a(Activity activity, String appKey, String instanceId, JSONObject config, o listener);
+    public abstract void a(Activity activity, String appKey, String userId, JSONObject config, o listener);
 
-    public abstract void a(Activity activity, String appKey, String instanceId, JSONObject config, b0 listener);
+    public abstract void a(Activity activity, String appKey, String userId, JSONObject config, b0 listener);
 
-    public abstract void b(Activity activity, String appKey, String instanceId, JSONObject config, b0 listener);
+    public abstract void b(Activity activity, String appKey, String userId, JSONObject config, b0 listener);
 
     public abstract void a(JSONObject config, o listener, String adm);
 

@@ -72,7 +72,7 @@ public class RewardedVideoManager implements SmashListener, ReloadListener {
     }
 
     public boolean isAvailable(AbstractSmash smash) {
-        return !isShowing && smash.status == AbstractSmash.Status.AVAILABLE && ((RewardedVideoSmash) smash).isRewardedVideoAvailable2();
+        return !isShowing && smash.status == AbstractSmash.Status.AVAILABLE && ((RewardedVideoSmash) smash).isRewardedVideoAvailable();
     }
 
     /** Shows the first smash's video for the named placement; an unknown name has no placement. */
@@ -83,7 +83,7 @@ public class RewardedVideoManager implements SmashListener, ReloadListener {
                 isShowing = true;
                 showingSmash = smash;
                 cappingManager.countShow(smash);
-                ((RewardedVideoSmash) smash).showRewardedVideo2();
+                ((RewardedVideoSmash) smash).showRewardedVideo();
                 return;
             }
         }
@@ -120,7 +120,7 @@ public class RewardedVideoManager implements SmashListener, ReloadListener {
     public void reload() {
         for (AbstractSmash smash : smashes) {
             if (smash.status == AbstractSmash.Status.NOT_AVAILABLE) {
-                ((RewardedVideoSmash) smash).fetchRewardedVideo2();
+                ((RewardedVideoSmash) smash).fetchRewardedVideo();
                 logProviderEvent(1001, smash, null);
             }
         }

@@ -83,7 +83,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
         }
     }
 
-    public void showRewardedVideo2() {
+    public void showRewardedVideo() {
         if (adapter != null) {
             logger.log(SdkLogger.Tag.ADAPTER_API, instanceName + ":showRewardedVideo()", 1);
             prepareShow();
@@ -91,7 +91,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
         }
     }
 
-    public void fetchRewardedVideo2() {
+    public void fetchRewardedVideo() {
         if (adapter != null) {
             // Capped instances are fetched without starting a new load measurement
             if (status != Status.CAPPED_PER_DAY && status != Status.CAPPED_PER_SESSION) {
@@ -120,7 +120,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
     /**
      * Returns false without an adapter, which is then never consulted.
      */
-    public boolean isRewardedVideoAvailable2() {
+    public boolean isRewardedVideoAvailable() {
         if (adapter != null) {
             logger.log(SdkLogger.Tag.ADAPTER_API, instanceName + ":isRewardedVideoAvailable()", 1);
             return ((MediationAdapter) adapter).isRewardedVideoAvailable(config);
@@ -129,7 +129,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
     }
 
     @Override
-    public void onRewardedVideoAdOpened2() {
+    public void onRewardedVideoAdOpened() {
         if (listener != null) {
             RewardedVideoManager manager = (RewardedVideoManager) listener;
             manager.logger.log(SdkLogger.Tag.ADAPTER_CALLBACK, instanceName + ":onRewardedVideoAdOpened()", 1);
@@ -139,7 +139,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
     }
 
     @Override
-    public void onRewardedVideoAdClosed2() {
+    public void onRewardedVideoAdClosed() {
         if (listener != null) {
             RewardedVideoManager manager = (RewardedVideoManager) listener;
             manager.logger.log(SdkLogger.Tag.ADAPTER_CALLBACK, instanceName + ":onRewardedVideoAdClosed()", 1);
@@ -163,7 +163,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
                         // This smash is skipped here because it is fetched after the loop.
                         if (!smash.instanceName.equals(instanceName)) {
                             manager.logger.log(SdkLogger.Tag.INTERNAL, smash.instanceName + ":reload smash", 1);
-                            ((RewardedVideoSmash) smash).fetchRewardedVideo2();
+                            ((RewardedVideoSmash) smash).fetchRewardedVideo();
                             manager.logProviderEvent(1001, smash, null);
                         }
                     } catch (Throwable e) {
@@ -175,11 +175,11 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
         }
 
         // Runs even without a listener, so the closed smash is always fetched again.
-        fetchRewardedVideo2();
+        fetchRewardedVideo();
     }
 
     @Override
-    public void onRewardedVideoAdVisible2() {
+    public void onRewardedVideoAdVisible() {
         if (listener != null) {
             RewardedVideoManager manager = (RewardedVideoManager) listener;
             manager.logger.log(SdkLogger.Tag.ADAPTER_CALLBACK, instanceName + ":onRewardedVideoAdVisible()", 1);
@@ -192,7 +192,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
     }
 
     @Override
-    public void onRewardedVideoAdClicked2() {
+    public void onRewardedVideoAdClicked() {
         if (listener != null) {
             RewardedVideoManager manager = (RewardedVideoManager) listener;
             manager.logger.log(SdkLogger.Tag.ADAPTER_CALLBACK, instanceName + ":onRewardedVideoAdClicked()", 1);
@@ -211,7 +211,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
     }
 
     @Override
-    public void onRewardedVideoAdRewarded2() {
+    public void onRewardedVideoAdRewarded() {
         if (listener != null) {
             RewardedVideoManager manager = (RewardedVideoManager) listener;
             manager.logger.log(SdkLogger.Tag.ADAPTER_CALLBACK, instanceName + ":onRewardedVideoAdRewarded()", 1);
@@ -262,7 +262,7 @@ public class RewardedVideoSmash extends AbstractSmash implements RewardedVideoCa
     public void onRewardedVideoInitSuccess() {
         // Status follows the adapter's current availability instead of assuming an ad is loaded.
         loadAttempts = 0;
-        setStatus(isRewardedVideoAvailable2() ? AbstractSmash.Status.AVAILABLE : AbstractSmash.Status.NOT_AVAILABLE);
+        setStatus(isRewardedVideoAvailable() ? AbstractSmash.Status.AVAILABLE : AbstractSmash.Status.NOT_AVAILABLE);
     }
 
     @Override

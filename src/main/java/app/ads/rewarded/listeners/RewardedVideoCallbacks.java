@@ -10,41 +10,41 @@ import d.d.d.z0.b_2;
  * listener (b0), whose show calls land here.
  */
 public interface RewardedVideoCallbacks extends b0 {
-    void onRewardedVideoAdOpened2();
+    void onRewardedVideoAdOpened();
 
-    void onRewardedVideoAdClosed2();
+    void onRewardedVideoAdClosed();
 
-    void onRewardedVideoAdVisible2();
+    void onRewardedVideoAdVisible();
 
-    void onRewardedVideoAdClicked2();
+    void onRewardedVideoAdClicked();
 
-    void onRewardedVideoAdRewarded2();
+    void onRewardedVideoAdRewarded();
 
     void onShowFailed(AdError error);
 
     @Override
     default void a() {
-        onRewardedVideoAdOpened2();
+        onRewardedVideoAdOpened();
     }
 
     @Override
     default void b() {
-        onRewardedVideoAdClosed2();
+        onRewardedVideoAdClosed();
     }
 
     @Override
     default void d() {
-        onRewardedVideoAdClicked2();
+        onRewardedVideoAdClicked();
     }
 
     @Override
     default void i() {
-        onRewardedVideoAdVisible2();
+        onRewardedVideoAdVisible();
     }
 
     @Override
     default void l() {
-        onRewardedVideoAdRewarded2();
+        onRewardedVideoAdRewarded();
     }
 
     @Override
