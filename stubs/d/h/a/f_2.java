@@ -123,7 +123,7 @@ public class f_2 {
 
         /** Where the particle is at this age: start + speed * t + acceleration * t * t. */
         public float[] position(Particle p) {
-            return new float[]{x + p.pairX * age + p.polarX * age * age, y + p.pairY * age + p.polarY * age * age};
+            return new float[]{x + p.speedX * age + p.accelerationX * age * age, y + p.speedY * age + p.accelerationY * age * age};
         }
 
         @Override
@@ -131,10 +131,10 @@ public class f_2 {
             float halfW = bitmap.getWidth() / 2f, halfH = bitmap.getHeight() / 2f;
             for (Particle p : particles) {
                 float[] at = position(p);
-                matrix.setRotate(p.intValue + p.floatValue * age / 1000f, halfW, halfH);
-                matrix.postScale(p.timedFloat, p.timedFloat, halfW, halfH);
+                matrix.setRotate(p.initialRotation + p.rotationSpeed * age / 1000f, halfW, halfH);
+                matrix.postScale(p.scale, p.scale, halfW, halfH);
                 matrix.postTranslate(at[0] - halfW, at[1] - halfH);
-                paint.setAlpha(p.timedInt);
+                paint.setAlpha(p.alpha);
                 canvas.drawBitmap(bitmap, matrix, paint);
             }
         }

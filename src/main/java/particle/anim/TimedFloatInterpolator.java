@@ -28,7 +28,7 @@ public class TimedFloatInterpolator implements TimedModifier {
 	public void apply(Particle p, long currentTime) {
 		// The 1.0f factor makes the long difference divide as float, e.g. startTime 0, endTime
 		// 1000 at 250 gives 0.25, where long division would give 0.
-		p.timedFloat = (currentTime < startTime) ? startValue : currentTime <= endTime ? 
+		p.scale = (currentTime < startTime) ? startValue : currentTime <= endTime ? 
 				(startValue + interpolator.getInterpolation(1.0f*(currentTime-startTime)/duration)*valueRange) : endValue;
 	}
 

@@ -30,7 +30,7 @@ public class TimedIntInterpolator implements TimedModifier{
 
 		// The value is clamped to startValue before the window and to endValue after it. The int
 		// cast truncates, e.g. 0 to 10 over 0..1000 with a linear interpolator gives 5 at 500.
-		p.timedInt = (int) ((currentTime < startTime) ? startValue : 
+		p.alpha = (int) ((currentTime < startTime) ? startValue : 
 			(currentTime > endTime ? endValue : (startValue + interpolator.getInterpolation(1.0f*(currentTime-startTime)/duration)*valueRange)));
 
 	}

@@ -16,7 +16,7 @@ public class FloatRangeInit implements Initializer{
 	@Override
 	public void apply(Particle p, Random r) {
 		// Each particle gets a single nextFloat draw in [0, 1), which sets its value.
-		p.floatValue = (maxValue - minValue) * r.nextFloat() + minValue;
+		p.rotationSpeed = (maxValue - minValue) * r.nextFloat() + minValue;
 	}
 
 }

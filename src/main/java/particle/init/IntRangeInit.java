@@ -17,7 +17,7 @@ public class IntRangeInit implements Initializer{
 	public void apply(Particle p, Random r) {
 		// The result lies in [minValue, maxValue). Equal bounds skip nextInt, which rejects a zero
 		// bound.
-		p.intValue = (minValue == maxValue) ? minValue 
+		p.initialRotation = (minValue == maxValue) ? minValue 
     			: minValue + r.nextInt(maxValue-minValue);
 	}
 

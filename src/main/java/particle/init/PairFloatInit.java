@@ -19,8 +19,8 @@ public class PairFloatInit implements Initializer{
 	public void apply(Particle p, Random r) {
 		// X and Y use separate nextFloat draws, so the two coordinates are drawn apart from each
 		// other.
-		p.pairX = (maxX - minX) * r.nextFloat() + minX;
-		p.pairY = (maxY - minY) * r.nextFloat() + minY;		
+		p.speedX = (maxX - minX) * r.nextFloat() + minX;
+		p.speedY = (maxY - minY) * r.nextFloat() + minY;		
 	}
 
 }

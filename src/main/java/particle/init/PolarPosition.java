@@ -24,8 +24,8 @@ public class PolarPosition implements Initializer{
 		float angle = minAngle == maxAngle ? minAngle : minAngle +  r.nextInt(maxAngle-minAngle);
         float dist = (maxRadius - minRadius) * r.nextFloat() + minRadius;
         // Degrees are turned into radians before cos and sin.
-        p.polarX = (float)(Math.cos((float)(angle*Math.PI/180))*dist);
-        p.polarY = (float)(Math.sin((float)(angle*Math.PI/180))*dist);
+        p.accelerationX = (float)(Math.cos((float)(angle*Math.PI/180))*dist);
+        p.accelerationY = (float)(Math.sin((float)(angle*Math.PI/180))*dist);
         
 	}
 

@@ -6,15 +6,15 @@ package app.effects.particle;
  */
 public class Particle {
     /** Rotation speed in degrees per second (FloatRangeInit). */
-    public float floatValue;
+    public float rotationSpeed;
     /** Starting rotation in degrees (IntRangeInit). */
-    public int intValue;
+    public int initialRotation;
     /** Speed in px per ms (PairFloatInit). */
-    public float pairX, pairY;
+    public float speedX, speedY;
     /** Acceleration in px per ms squared (PolarPosition). */
-    public float polarX, polarY;
+    public float accelerationX, accelerationY;
     /** Scale (TimedFloatInterpolator); full size until a modifier sets it. */
-    public float timedFloat = 1f;
+    public float scale = 1f;
     /** Alpha from 0 to 255 (TimedIntInterpolator); opaque until a modifier sets it. */
-    public int timedInt = 255;
+    public int alpha = 255;
 }

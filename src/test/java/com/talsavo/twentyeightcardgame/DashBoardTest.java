@@ -188,8 +188,8 @@ public class DashBoardTest {
         float startY = burst.position(burst.particles.get(0))[1];
         idle(900);
         for (Particle p : burst.particles) {
-            assertEquals(0.75f, p.timedFloat, 0.001f);
-            assertTrue(p.timedInt < 255 && p.timedInt > 0);
+            assertEquals(0.75f, p.scale, 0.001f);
+            assertTrue(p.alpha < 255 && p.alpha > 0);
         }
         assertTrue(burst.position(burst.particles.get(0))[1] != startY);
         idle(300);
