@@ -69,7 +69,7 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         textLp.height = (DialogHelper.screenHeight * 75) / 720;
         this.titleView.setLayoutParams(textLp);
         // The size is in pixels, so the scaled value is used as is.
-        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(38));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(38));
         this.titleView.setTypeface(this.fontManager.typeface, Typeface.BOLD);
         this.titleView.setPadding(DialogHelper.scaleWidth(10), DialogHelper.scaleWidth(10), DialogHelper.scaleWidth(10), DialogHelper.scaleWidth(10));
         android.widget.FrameLayout.LayoutParams buttonLp = (android.widget.FrameLayout.LayoutParams) this.closeButton.getLayoutParams();
@@ -82,13 +82,13 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
         // getLayoutParams returns the same object as above, so these margins replace the ones just
         // set.
         FrameLayout.LayoutParams close_layoutParams = (FrameLayout.LayoutParams) findViewById(R.id.close).getLayoutParams();
-        close_layoutParams.topMargin = scaleWidth(15);
-        close_layoutParams.rightMargin = scaleHeight(15);
+        close_layoutParams.topMargin = scaleHeight(15);
+        close_layoutParams.rightMargin = scaleWidth(15);
         android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) findViewById(R.id.frmlist).getLayoutParams();
         layoutParams.width = DialogHelper.scaleWidth(900);
-        layoutParams.topMargin = scaleWidth(15);
+        layoutParams.topMargin = scaleHeight(15);
         android.widget.LinearLayout.LayoutParams txt_layoutParams = (android.widget.LinearLayout.LayoutParams) this.titleView.getLayoutParams();
-        txt_layoutParams.topMargin = scaleWidth(15);
+        txt_layoutParams.topMargin = scaleHeight(15);
         // Public and static, so it is reachable without an activity reference; each onCreate
         // replaces it with one bound to the newest instance.
         handler = new Handler(new QuestClaimHandler(this));
@@ -165,16 +165,16 @@ public class ActivityQuestAchivement extends Activity implements View.OnClickLis
     }
 
     /**
-     * Integer scaling against 720: with a 1080 short side, scaleWidth(15) gives 22.
+     * Integer scaling against 720: with a 1080 short side, scaleHeight(15) gives 22.
      */
-    public final int scaleWidth(int input) {
+    public final int scaleHeight(int input) {
         return (this.screenShortSide * input) / 720;
     }
 
     /**
-     * Integer scaling against 1280: with a 1920 long side, scaleHeight(38) gives 57.
+     * Integer scaling against 1280: with a 1920 long side, scaleWidth(38) gives 57.
      */
-    public final int scaleHeight(int input) {
+    public final int scaleWidth(int input) {
         return (this.screenLongSide * input) / 1280;
     }
 

@@ -72,7 +72,7 @@ public class TalsavoHelp extends Activity implements OnClickListener {
      * Scales the given view to 1.05 and then 1.1 on scaleX and scaleY, chaining both in one set
      * and starting it. Used for the Play Now button on the last help page.
      */
-    public void StartAnimationDiscoverDevice(final View toAnimate) {
+    public void startPlayNowPulse(final View toAnimate) {
         final float largeScaleFactor = 1.05f;
         final float largerScaleFactor = 1.1f;
 
@@ -1387,7 +1387,7 @@ public class TalsavoHelp extends Activity implements OnClickListener {
                 buttonPlayNow.setTypeface(typefaces.typeface);
                 buttonPlayNow.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleFloat(25));
                 // A new animation set is built each time this page is inflated.
-                StartAnimationDiscoverDevice(buttonPlayNow);
+                startPlayNowPulse(buttonPlayNow);
 
                 final ImageView imageViewHand = (ImageView) view.findViewById(R.id.hand);
 
